@@ -506,7 +506,7 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         // The task model is kept so its task number can be used in error analytics.
         this.taskListModel = taskListModel;
 
-        int taskId = taskListModel.getTaskNumber();
+        String taskId = taskListModel.getTaskNumber();
 
         connectedModel.getTaskSteps(taskId)
                 .subscribeOn(Schedulers.io())

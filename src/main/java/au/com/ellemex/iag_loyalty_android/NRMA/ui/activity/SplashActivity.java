@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import au.com.ellemex.iag_loyalty_android.Loyalty.UI.OnboardingActivity.LoyaltyOnBoardingActivity;
 import au.com.ellemex.iag_loyalty_android.NRMA.AppUtils;
 import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.base.BaseActivity;
 import au.com.ellemex.iag_loyalty_android.R;
@@ -106,7 +105,7 @@ public class SplashActivity extends BaseActivity {
 
         if(getIagApplication().shouldShowOnboarding()) {
 
-            startActivity(new Intent(getApplicationContext(), LoyaltyOnBoardingActivity.class));
+            startActivity(new Intent(getApplicationContext(), OnboardingActivity.class));
         }
         else {
             new Handler().postDelayed(new Runnable() {

@@ -421,11 +421,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         int tasksCount = 0;
                         String PolicyId = "";
 
-                        // Adds up each group's task count in list order. There is no break, so
-                        // PolicyId ends as the last group whose running total is at least PAos +
-                        // 1, and "" if none is. For example, counts [3, 2] with PAos 1 give totals
-                        // 3 and 5, both of which pass. groupIdentifiers must be set before any
-                        // click, or this throws.
+                        // Adds up each group's task count in list order and stops at the first
+                        // group whose running total is at least PAos + 1; PolicyId is "" if none
+                        // is. For example, counts [3, 2] with PAos 1 stop at the first group.
+                        // groupIdentifiers must be set before any click, or this throws.
                         for (int i = 0; i < groupIdentifiers.size(); i++) {
                             tasksCount = tasksCount + groupIdentifiers.get(i).getNumberOfTasksforPolicy();
 
@@ -433,6 +432,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 PolicyId = groupIdentifiers.get(i).getPolicy_id();
                                 policy_id = PolicyId;
+                                break;
                             }
 
                         }
@@ -482,6 +482,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 PolicyId = groupIdentifiers.get(i).getPolicy_id();
                                 policy_id = PolicyId;
+                                break;
                             }
 
                         }
@@ -534,6 +535,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             PolicyId = groupIdentifiers.get(i).getPolicy_id();
                             policy_id = PolicyId;
+                            break;
                         }
 
                     }
@@ -697,6 +699,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if ((PAos + 1) - tasksCount <= 0) {
 
                     PolicyId = groupIdentifiers.get(i).getPolicy_id();
+                    break;
                 }
 
             }
