@@ -1,0 +1,86 @@
+package au.com.ellemex.iag_loyalty_android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import au.com.ellemex.iag_loyalty_android.NRMA.InjectionBase;
+import au.com.ellemex.iag_loyalty_android.NRMA.OldAppMigration;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * JUnit rule that gives each Robolectric test the app pointed at a freshly reset server stand-in.
+ * InjectionBase keeps its services in static fields (with the host they were built for), which
+ * outlive the Application Robolectric makes per test, so they are cleared before and after each
+ * test; the current app's SettingsUtils and its start-up migration are then redone.
+ */
+public class StubEnvironment extends ExternalResource {
+
+    private StubServer server;
+
+    public StubServer server() {
+        return server;
+    }
+
+    public IAGApplication app() {
+        return (IAGApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        clearInjection();
+        IAGApplication app = app();
+        // onCreate ran before this rule, possibly with an earlier test's SettingsUtils.
+        new OldAppMigration(app, app.getSettingUtilsInstance()).migrate();
+        server = StubServer.get();
+        server.reset();
+        app.setAPIEnvironmentHost(server.host());
+        app.setAPIEnvironmentApiKey(server.apiKey());
+    }
+
+    @Override
+    protected void after() {
+        try {
+            clearInjection();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void clearInjection() throws IllegalAccessException {
+        for (Field field : InjectionBase.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+    }
+}
