@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import au.com.ellemex.iag_loyalty_android.NRMA.InjectionBase;
 import au.com.ellemex.iag_loyalty_android.NRMA.OldAppMigration;
+import au.com.ellemex.iag_loyalty_android.NRMA.service.exception.ServiceErrorType;
+import au.com.ellemex.iag_loyalty_android.NRMA.service.login.LoginService;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -53,6 +55,23 @@ public class StubEnvironment extends ExternalResource {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs in through the app's LoginService, as the login screens do, and waits until the user is
+     * stored. For tests that start behind the login page.
+     */
+    public void logIn(String username, String password) {
+        final boolean[] done = new boolean[1];
+        app().getLoginServiceInstance().login(username, password, new LoginService.LoginCallback() {
+            @Override public void onPreLogin() { }
+            @Override public void onPostLogin() { }
+            @Override public void handleSuccessfulLoginOnUI() { done[0] = true; }
+            @Override public void handleLoginFailureOnUI(ServiceErrorType type, String message) {
+                throw new AssertionError("Login failed: " + type);
+            }
+        });
+        waitUntil(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
