@@ -44,6 +44,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StubEnvironment.onAndroidHost();
         StubServer server = StubServer.get();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

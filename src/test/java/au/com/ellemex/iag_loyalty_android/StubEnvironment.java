@@ -38,6 +38,7 @@ public class StubEnvironment extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        onAndroidHost();
         clearInjection();
         IAGApplication app = app();
         // onCreate ran before this rule, possibly with an earlier test's SettingsUtils.
@@ -55,6 +56,15 @@ public class StubEnvironment extends ExternalResource {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Robolectric runs on a desktop JVM, where Retrofit picks its plain-Java platform and calls back
+     * on OkHttp's threads; on a device it calls back on the main thread, which the app relies on.
+     * Naming the VM as a device does lets Retrofit pick its Android platform, as it does there.
+     */
+    public static void onAndroidHost() {
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     /**
