@@ -245,6 +245,17 @@ final class AuthApi {
         return userAndPdId[1].equals(cookies.get("PD-ID")) ? userAndPdId[0] : null;
     }
 
+    /** The user whose details hold the email address (in any case), or null. */
+    String userWithEmail(String email) {
+        for (JsonObject user : users.values()) {
+            JsonElement stored = user.getAsJsonObject("details").get("email");
+            if (stored != null && stored.getAsString().equalsIgnoreCase(email)) {
+                return user.get("username").getAsString();
+            }
+        }
+        return null;
+    }
+
     JsonObject details(String user) {
         return users.get(user.toLowerCase()).getAsJsonObject("details");
     }

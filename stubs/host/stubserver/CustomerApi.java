@@ -20,6 +20,8 @@ final class CustomerApi {
     private final JsonArray webLinks = new JsonArray();
     private final JsonArray contactIds = new JsonArray();
     private final JsonArray contactHistory = new JsonArray();
+    /** Every accepted details change, as sent: {user, patch}. */
+    private final JsonArray detailChanges = new JsonArray();
     /** The last contact id made for each user; history payloads are filed under it. */
     private final Map<String, String> currentContact = new HashMap<>();
 
@@ -39,12 +41,19 @@ final class CustomerApi {
         call.ok(detailsOf(auth.requireUser(call)));
     }
 
-    /** PATCH details: merges the email and phone numbers sent into the stored details. */
+    /**
+     * PATCH details: merges the email and phone numbers sent into the stored details. An email
+     * address another user has is refused (409).
+     */
     void updateDetails(StubCall call) {
         String user = auth.requireUser(call);
         JsonObject patch = call.json();
         JsonObject details = auth.details(user);
         if (patch.has("email") && !patch.get("email").isJsonNull()) {
+            String owner = auth.userWithEmail(patch.get("email").getAsString());
+            if (owner != null && !owner.equalsIgnoreCase(user)) {
+                throw StubCall.fail(409, "Email address already in use");
+            }
             details.add("email", patch.get("email"));
         }
         JsonObject phones = patch.getAsJsonObject("phone_numbers");
@@ -58,6 +67,10 @@ final class CustomerApi {
                 }
             }
         }
+        JsonObject change = new JsonObject();
+        change.addProperty("user", user);
+        change.add("patch", patch);
+        detailChanges.add(change);
         call.ok(detailsOf(user));
     }
 
@@ -99,6 +112,7 @@ final class CustomerApi {
     void addState(JsonObject state) {
         state.add("contact_ids", contactIds.deepCopy());
         state.add("contact_history", contactHistory.deepCopy());
+        state.add("detail_changes", detailChanges.deepCopy());
     }
 
     private JsonObject detailsOf(String user) {

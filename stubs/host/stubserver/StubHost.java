@@ -68,6 +68,7 @@ final class StubHost {
     private final String host;
     private final List<String> log = new ArrayList<>();
     private boolean outage;
+    private boolean hangingUp;
     private JsonObject settings;
     private AuthApi auth;
     private CustomerApi customer;
@@ -153,6 +154,12 @@ final class StubHost {
                 return null;
             case "lastOtp":
                 return auth.lastOtp((String) command[1]);
+            case "changeSetting":
+                settings.add((String) command[1], JsonParser.parseString((String) command[2]));
+                return null;
+            case "setHangingUp":
+                hangingUp = (Boolean) command[1];
+                return null;
             case "setOutage":
                 outage = (Boolean) command[1];
                 return null;
@@ -179,6 +186,7 @@ final class StubHost {
     private void reset() {
         settings = data("settings").getAsJsonObject();
         outage = settings.get("outage").getAsBoolean();
+        hangingUp = false;
         log.clear();
         JsonObject links = data("links").getAsJsonObject();
         auth = new AuthApi(settings, data("users").getAsJsonObject());
@@ -209,6 +217,11 @@ final class StubHost {
                 exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
         synchronized (this) {
             log.add(call.method + " " + call.path);
+            if (hangingUp) {
+                // Closes the connection without an answer, as a dropped network does.
+                exchange.close();
+                return;
+            }
             try {
                 if (outage) {
                     throw StubCall.fail(503, "Service temporarily unavailable");

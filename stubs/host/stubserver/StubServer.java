@@ -65,7 +65,8 @@ public final class StubServer {
 
     /**
      * Reloads every piece of state from the data files: users, passwords, tokens, codes, tasks,
-     * stored forms and uploads, rate limits, the log; outage off, default token lifetime.
+     * stored forms and uploads, rate limits, the log; outage and hanging up off, default token
+     * lifetime.
      */
     public void reset() {
         call("reset");
@@ -74,6 +75,19 @@ public final class StubServer {
     /** The last one-time code "sent by SMS" to the mobile number, or null. */
     public String lastOtp(String mobile) {
         return (String) call("lastOtp", mobile);
+    }
+
+    /**
+     * Replaces one entry of the stored settings (settings.json) with a JSON value until the next
+     * reset, e.g. changeSetting("otp_enabled", "false").
+     */
+    public void changeSetting(String name, String json) {
+        call("changeSetting", name, json);
+    }
+
+    /** While on, every call is dropped unanswered (the connection closes), as on a lost network. */
+    public void setHangingUp(boolean hangingUp) {
+        call("setHangingUp", hangingUp);
     }
 
     /** While on, every call answers 503. */
@@ -99,8 +113,8 @@ public final class StubServer {
 
     /**
      * A snapshot of the stored state: users (details, password, lockout), tasks per user, ratings,
-     * forms, photo checks, supplier uploads, reward data, contact ids and history, sessions,
-     * outbox, token grants.
+     * forms, photo checks, supplier uploads, reward data, contact ids and history, details changes
+     * as sent, sessions, outbox, token grants.
      */
     public JsonObject state() {
         return JsonParser.parseString((String) call("state")).getAsJsonObject();

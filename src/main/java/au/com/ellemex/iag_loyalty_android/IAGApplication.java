@@ -136,6 +136,10 @@ public class IAGApplication extends Application implements Application.ActivityL
     }
 
     public void restartAppFromLoginPage(int status) {
+        // While an update is needed the upgrade screen stays in front (see IAGAppActivity.shouldStart).
+        if (updateNeeded) {
+            return;
+        }
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -1,5 +1,8 @@
 package au.com.ellemex.iag_loyalty_android.NRMA.service.websession;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import au.com.ellemex.iag_loyalty_android.IAGApplication;
 import au.com.ellemex.iag_loyalty_android.NRMA.model.session.SessionCreation;
 import au.com.ellemex.iag_loyalty_android.NRMA.service.Gson.GsonFactory;
@@ -74,6 +77,8 @@ public class CreateWebSessionService <T> extends ApiService<SessionCreation>{
                 .baseUrl(String.format(" https://%s/services/consumer/mobile/auth/v1/", getIagApplication().getAPIEnvironmentHost()))
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.getGsonInstance()))
                 .client(getOkHttpClient())
+                // Callbacks on the main thread, as Retrofit does by itself on Android only.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         return retrofit.create(OauthClient.class);

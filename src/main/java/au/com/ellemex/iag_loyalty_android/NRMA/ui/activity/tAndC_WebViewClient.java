@@ -42,12 +42,14 @@ public class tAndC_WebViewClient extends WebViewClient {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
             this.context.startActivity(Intent.createChooser(emailIntent, "Select email app to send email"));
             view.loadUrl(this.url);
+            return true;
         } else if (url.contains("tel:")) {
 
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(url));
             this.context.startActivity(intent);
             view.loadUrl(this.url);
+            return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }
