@@ -1,5 +1,8 @@
 package au.com.ellemex.iag_loyalty_android.NRMA.service.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -9,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit clients of the app's APIs over the shared OkHttp client. Clients may return
- * Calls or RxJava Observables.
+ * Calls or RxJava Observables. Call callbacks run on the main thread, as Retrofit's Android default
+ * does; it is set here because Retrofit takes a host it does not detect as Android for plain Java.
  */
 public class ApiClientGenerator {
 
@@ -17,6 +21,7 @@ public class ApiClientGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
