@@ -13,7 +13,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -22,7 +26,9 @@ import stubserver.StubServer;
  * JUnit rule that gives each Robolectric test the app pointed at a freshly reset server stand-in.
  * InjectionBase keeps its services in static fields (with the host they were built for), which
  * outlive the Application Robolectric makes per test, so they are cleared before and after each
- * test; the current app's SettingsUtils and its start-up migration are then redone.
+ * test; the current app's SettingsUtils and its start-up migration are then redone. Robolectric
+ * creates none of the manifest's content providers, so Picasso's, which gives Picasso.get() its
+ * context, is set up here, and Picasso's singleton is dropped after each test with its app.
  */
 public class StubEnvironment extends ExternalResource {
 
@@ -46,13 +52,15 @@ public class StubEnvironment extends ExternalResource {
         server.reset();
         app.setAPIEnvironmentHost(server.host());
         app.setAPIEnvironmentApiKey(server.apiKey());
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
     }
 
     @Override
     protected void after() {
         try {
             clearInjection();
-        } catch (IllegalAccessException e) {
+            clearPicasso();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -92,6 +100,12 @@ public class StubEnvironment extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static void clearPicasso() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     private static void clearInjection() throws IllegalAccessException {
