@@ -156,6 +156,9 @@ final class StubHost {
             case "setOutage":
                 outage = (Boolean) command[1];
                 return null;
+            case "setRewards":
+                tasks.setRewards((Boolean) command[1]);
+                return null;
             case "setTokenLifetimeSeconds":
                 auth.setTokenLifetime((Integer) command[1]);
                 return null;

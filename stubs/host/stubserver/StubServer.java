@@ -81,6 +81,11 @@ public final class StubServer {
         call("setOutage", outage);
     }
 
+    /** Whether tasks are rewarded (the rewards flag of the task list and the terms) until reset. */
+    public void setRewards(boolean rewards) {
+        call("setRewards", rewards);
+    }
+
     /** Lifetime (expires_in) of access tokens issued from now on. */
     public void setTokenLifetimeSeconds(int seconds) {
         call("setTokenLifetimeSeconds", seconds);

@@ -29,7 +29,7 @@ final class TaskApi {
 
     private final AuthApi auth;
     private final JsonObject settings;
-    private final boolean rewards;
+    private boolean rewards;
     /** The task catalogue by id. */
     private final JsonObject catalogue = new JsonObject();
     /** Policies with their owner, risk address and per-task state (status, step, rate, completion). */
@@ -51,6 +51,10 @@ final class TaskApi {
         this.policies = tasks.getAsJsonArray("policies");
         this.steps = steps;
         this.suburbs = suburbs.getAsJsonArray("suburbs");
+    }
+
+    void setRewards(boolean rewards) {
+        this.rewards = rewards;
     }
 
     /** GET v1/tasks: the user's policies and their tasks, with the stored status of each. */
