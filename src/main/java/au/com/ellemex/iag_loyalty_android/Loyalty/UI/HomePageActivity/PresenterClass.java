@@ -402,7 +402,7 @@ public class PresenterClass implements MVPInterface.Presenter {
             Fragment container = fragmentManager.findFragmentById(R.id.container);
 
             // first time click
-            if (container == null) {
+            if (container == null || container instanceof ToolTipsFragment) {
 
                 // The view must return an instance of the requested class, or this cast throws
                 // ClassCastException.

@@ -473,6 +473,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // NumberFormatException before anything is sent.
                         Integer taskNumber = Integer.parseInt(taskList.get(PAos).getTaskNumber());
                         Integer rating = (int) ratingBar.getRating();
+                        taskList.get(PAos).setRate(rating);
 
 
                         for (int i = 0; i < groupIdentifiers.size(); i++) {

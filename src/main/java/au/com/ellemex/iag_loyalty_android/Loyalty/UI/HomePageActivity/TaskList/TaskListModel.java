@@ -175,6 +175,10 @@ public class TaskListModel implements Parcelable {
         return rate;
     }
 
+    public void setRate(Integer rate) {
+        this.rate = rate;
+    }
+
     public boolean isRewarded() {
         return rewarded;
     }
