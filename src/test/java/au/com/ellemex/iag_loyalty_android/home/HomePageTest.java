@@ -82,6 +82,10 @@ public class HomePageTest {
         assertTrue(env.server().log().contains("GET /images/task-flexi-hoses.png"));
 
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ToolTipsFragment);
+        // The menu opens over the tip and closes back to it.
+        openMenu(home);
+        click(home, R.id.menu_button);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ToolTipsFragment);
         click(home, R.id.tool_tip_dismiss_button);
         waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) == null);
 
