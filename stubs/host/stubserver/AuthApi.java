@@ -270,6 +270,12 @@ final class AuthApi {
         }
     }
 
+    void expireOtps() {
+        for (Otp otp : otps.values()) {
+            otp.expiresAt = 0;
+        }
+    }
+
     void addState(JsonObject state) {
         JsonObject userState = new JsonObject();
         for (JsonObject user : users.values()) {

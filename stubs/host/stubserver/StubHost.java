@@ -162,6 +162,12 @@ final class StubHost {
             case "expireAllTokens":
                 auth.expireAccessTokens();
                 return null;
+            case "expireOtps":
+                auth.expireOtps();
+                return null;
+            case "setOtpEnabled":
+                settings.addProperty("otp_enabled", (Boolean) command[1]);
+                return null;
             case "log":
                 return new ArrayList<>(log);
             case "state":

@@ -91,6 +91,16 @@ public final class StubServer {
         call("expireAllTokens");
     }
 
+    /** Expires every one-time code sent so far. */
+    public void expireOtps() {
+        call("expireOtps");
+    }
+
+    /** The feature flag the status call reports as otp_enabled. */
+    public void setOtpEnabled(boolean enabled) {
+        call("setOtpEnabled", enabled);
+    }
+
     /** Every request since the last reset, as "METHOD path". */
     @SuppressWarnings("unchecked")
     public List<String> log() {

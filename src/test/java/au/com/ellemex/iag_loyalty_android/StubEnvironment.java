@@ -3,6 +3,7 @@ package au.com.ellemex.iag_loyalty_android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import au.com.ellemex.iag_loyalty_android.NRMA.InjectionBase;
 import au.com.ellemex.iag_loyalty_android.NRMA.OldAppMigration;
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import stubhost.AndroidKeyStoreProvider;
 import stubserver.StubServer;
 
 /**
@@ -42,6 +44,9 @@ public class StubEnvironment extends ExternalResource {
         IAGApplication app = app();
         // onCreate ran before this rule, possibly with an earlier test's SettingsUtils.
         new OldAppMigration(app, app.getSettingUtilsInstance()).migrate();
+        // The device's parts: its key store and its ANDROID_ID (the PIN encryption key).
+        AndroidKeyStoreProvider.install();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         server = StubServer.get();
         server.reset();
         app.setAPIEnvironmentHost(server.host());
