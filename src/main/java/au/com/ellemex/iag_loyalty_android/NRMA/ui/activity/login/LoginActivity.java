@@ -182,6 +182,11 @@ public class LoginActivity extends BaseActivity implements LoginActivityView {
         } else {
             toolbar.hideContactUsButton();
         }
+        // Skip is not in the toolbar but in the header of the screens that have one.
+        View skipButton = view.findViewById(R.id.skipButton);
+        if (skipButton != null) {
+            skipButton.setVisibility(view.shouldShowSkipButton() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

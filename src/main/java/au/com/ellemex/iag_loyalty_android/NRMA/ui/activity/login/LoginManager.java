@@ -354,6 +354,15 @@ public class LoginManager implements LoginService.LoginCallback, LoginService.Tr
             }
         }
 
+        // An OTP login enters no username: it is the one the server answered, stored with the user.
+        if (loginMethodToUse == LoginMethod.OTP) {
+            try {
+                enteredUserName = userManager.getUsername();
+            } catch (InvalidUserException e) {
+                e.printStackTrace();
+            }
+        }
+
         // A login counts as a new user when no username was saved or a different username was
         // entered.
         if (!StringUtils.isNotEmpty(savedUserName) || !savedUserName.equals(enteredUserName)) {
@@ -654,6 +663,8 @@ public class LoginManager implements LoginService.LoginCallback, LoginService.Tr
 
         enteredUserName = userName;
         enteredPassword = password;
+        // A password login is not an OTP login, even after a code was tried in this session.
+        enteredOTP = null;
 
         cancelLoginTask();
         loginService.login(userName, password, this);

@@ -64,7 +64,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
         iconTextView.setFont(R.string.font_line_32_interface);
         iconTextView.setText(R.string.icon_ui_fingerprint);
         statusTextView = (TextView) view.findViewById(R.id.login_fingerprint_dialog_status);
-        view.findViewById(R.id.login_fingerprint_dialog_use_password_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.login_fingerprint_dialog_cancel_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -73,6 +73,13 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment {
         });
         trackingLogin.trackView(ViewName.LOGIN_FINGERPRINT_MODAL, false);
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The dialog spans the screen's width, so its texts wrap within it.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
