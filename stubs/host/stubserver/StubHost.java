@@ -172,6 +172,9 @@ final class StubHost {
             case "expireAllTokens":
                 auth.expireAccessTokens();
                 return null;
+            case "expireOtps":
+                auth.expireOtps();
+                return null;
             case "log":
                 return new ArrayList<>(log);
             case "state":

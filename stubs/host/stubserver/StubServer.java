@@ -110,6 +110,11 @@ public final class StubServer {
         call("expireAllTokens");
     }
 
+    /** Expires every one-time code sent so far. */
+    public void expireOtps() {
+        call("expireOtps");
+    }
+
     /** Every request since the last reset, as "METHOD path". */
     @SuppressWarnings("unchecked")
     public List<String> log() {

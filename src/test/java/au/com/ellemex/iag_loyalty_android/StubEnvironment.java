@@ -2,7 +2,9 @@ package au.com.ellemex.iag_loyalty_android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import au.com.ellemex.iag_loyalty_android.NRMA.InjectionBase;
 import au.com.ellemex.iag_loyalty_android.NRMA.OldAppMigration;
@@ -20,6 +22,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubhost.AndroidKeyStoreProvider;
 import stubserver.StubServer;
 
 /**
@@ -53,14 +56,14 @@ public class StubEnvironment extends ExternalResource {
         server.reset();
         app.setAPIEnvironmentHost(server.host());
         app.setAPIEnvironmentApiKey(server.apiKey());
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
     }
 
     @Override
     protected void after() {
         // Runs what the test's last tap queued; ButterKnife re-enables clicks for every screen
-        // through such a queued task.
-        shadowOf(Looper.getMainLooper()).idle();
+        // through such a queued task. Calls still under way (contact history is logged in the
+        // background) finish here, not in the next test.
+        waitUntil(() -> app().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         try {
             clearInjection();
             clearPicasso();
@@ -70,12 +73,18 @@ public class StubEnvironment extends ExternalResource {
     }
 
     /**
-     * Robolectric runs on a desktop JVM, where Retrofit picks its plain-Java platform and calls back
-     * on OkHttp's threads; on a device it calls back on the main thread, which the app relies on.
-     * Naming the VM as a device does lets Retrofit pick its Android platform, as it does there.
+     * What a device gives the app and Robolectric does not. Robolectric runs on a desktop JVM, where
+     * Retrofit picks its plain-Java platform and calls back on OkHttp's threads; on a device it calls
+     * back on the main thread, which the app relies on, so the VM is named as a device names it. The
+     * device's key store and its ANDROID_ID (the PIN encryption key) are set up, and Picasso's
+     * content provider, which a device starts from the manifest and Robolectric does not.
      */
     public static void onAndroidHost() {
         System.setProperty("java.vm.name", "Dalvik");
+        AndroidKeyStoreProvider.install();
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
     }
 
     /**
