@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A title and message pair sent by the server, used by conditions and by an action's
- * confirmation.
+ * confirmation. The components' own title and message classes build on it.
  */
 public class Message {
 
@@ -15,6 +15,14 @@ public class Message {
     @SerializedName("message")
     @Expose
     private String message;
+
+    public Message() {
+    }
+
+    public Message(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
 
     public String getTitle() {
         return title;

@@ -3,21 +3,9 @@ package au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.RadioButt
 /**
  * The title and message of a radio button condition; the message is shown under the group.
  */
-public class Message {
-
-    private String title;
-    private String message;
+public class Message extends au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.TaskDetails.Message {
 
     public Message(String title, String message) {
-        this.title = title;
-        this.message = message;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getMessage() {
-        return message;
+        super(title, message);
     }
 }

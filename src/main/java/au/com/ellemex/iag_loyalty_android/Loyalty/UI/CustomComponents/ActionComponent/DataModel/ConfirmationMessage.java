@@ -3,21 +3,9 @@ package au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.ActionCom
 /**
  * The title and message an action button keeps for its confirmation.
  */
-public class ConfirmationMessage {
-
-    private String title;
-    private String message;
+public class ConfirmationMessage extends au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.TaskDetails.Message {
 
     public ConfirmationMessage(String title, String message) {
-        this.title = title;
-        this.message = message;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getMessage() {
-        return message;
+        super(title, message);
     }
 }
