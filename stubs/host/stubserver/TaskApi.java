@@ -7,16 +7,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 
 /**
  * /services/consumer/mobile/task/: the user's policies and tasks with their status, step and
@@ -200,18 +203,28 @@ final class TaskApi {
         JsonObject data = dataPart(parts);
         taskState(user, data);
         JsonArray entries = new JsonArray();
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(filePart(parts).content))) {
-            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-                if (entry.isDirectory()) {
-                    continue;
+        // Read through the central directory: stored entries followed by a data descriptor (as
+        // zip4j writes them) are valid, but a ZipInputStream cannot read them.
+        Path copy = Files.createTempFile("supplier", ".zip");
+        try {
+            Files.write(copy, filePart(parts).content);
+            try (ZipFile zip = new ZipFile(copy.toFile())) {
+                for (ZipEntry entry : Collections.list(zip.entries())) {
+                    if (entry.isDirectory()) {
+                        continue;
+                    }
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        if (Images.describe(StubHost.readAll(in)) == null) {
+                            throw StubCall.fail(400, "Not an image: " + entry.getName());
+                        }
+                    }
+                    entries.add(entry.getName());
                 }
-                if (Images.describe(StubHost.readAll(zip)) == null) {
-                    throw StubCall.fail(400, "Not an image: " + entry.getName());
-                }
-                entries.add(entry.getName());
+            } catch (ZipException e) {
+                throw StubCall.fail(400, "Expected a zip of images");
             }
-        } catch (ZipException e) {
-            throw StubCall.fail(400, "Expected a zip of images");
+        } finally {
+            Files.delete(copy);
         }
         if (entries.size() == 0) {
             throw StubCall.fail(400, "Expected a zip of images");
