@@ -29,6 +29,9 @@ public class compressClass {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         Bitmap y = null;
+        // Files left in the folder by an earlier call would be zipped along with these.
+        File[] oldFiles = new File(Environment.getExternalStorageDirectory(), "ImagesToSend").listFiles();
+        if (oldFiles != null) for (File oldFile : oldFiles) oldFile.delete();
         for (int x = 0 ; x < listFiles.size(); x++) {
             try {
                 FileInputStream fis = new FileInputStream(listFiles.get(x));

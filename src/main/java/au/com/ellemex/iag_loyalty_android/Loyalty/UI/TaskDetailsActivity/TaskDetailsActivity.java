@@ -478,9 +478,9 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
     @Override
     public void setNumberOfViewsInScreen(){
 
-        // The header is appended to views before the list is handed to the video component.
-        // Without a video component only the header is added.
-        views.add(headerLayout);
+        // The header is put first in views before the list is handed to the video component, so
+        // submitFormInfo can drop it. Without a video component only the header is added.
+        views.add(0, headerLayout);
 
         Log.e(TAG,"view added to list header");
 
@@ -580,6 +580,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
         }
 
         taskDetailsContainerView.removeAllViews();
+        ClearListOfElementsInView();
 
     }
 
@@ -979,6 +980,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
                     if(!receivedTask.isTaskCompleted()){
                         connectedPresenter.updateTaskStatusToInProgress(statusModelInProgress);
                     }
+                    connectedPresenter.goingToNextStep(true);
                 }
 
 
@@ -1166,7 +1168,9 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
             // Each suburb is shown as "locality - postcode - state", for example "Springfield -
             // 2000 - NSW".
             String suburbInfoString=suburb.get(i).getLocalityName()+" - "+suburb.get(i).getPostcode()+ " - "+suburb.get(i).getState();
-            listOfSuburbsInFullDescription.add(suburbInfoString);
+            if(!listOfSuburbsInFullDescription.contains(suburbInfoString)){
+                listOfSuburbsInFullDescription.add(suburbInfoString);
+            }
 
         }
 
@@ -1632,6 +1636,8 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
                 listOfFieldComponents.clear();
                 listOfDropDownComponentsInView.clear();
                 listOfAutoCompleteComponents.clear();
+                listOfDatePickerComponents.clear();
+                listOfTermsComponents.clear();
 
             }
 

@@ -2,6 +2,7 @@ package au.com.ellemex.iag_loyalty_android.Loyalty.UI.TaskDetailsActivity;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -625,6 +626,8 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         // and the field zipFilePath ends up holding the last path returned. When the size check
         // fails, limitReached is set and the field keeps its earlier value.
         File zipFile = new File(zipFilePath);
+        // An archive left by an upload that failed would keep its old entries.
+        new File(Environment.getExternalStorageDirectory(), "ImagesZipped.zip").delete();
         float sizeToSend = 0;
         File[] filesList = null;
         if( zipFile.isDirectory() ){

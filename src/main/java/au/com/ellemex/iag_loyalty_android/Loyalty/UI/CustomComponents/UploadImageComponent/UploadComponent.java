@@ -81,9 +81,10 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
     //We will receive the index that we need to remove from the list of images
     @Override
     public void removeImage(int index) {
-        // Removes by position, where the index is the thumbnail id 0 to 2. multiPartImages and
-        // imageValidated are left unchanged here.
+        // Removes by position, where the index is the thumbnail id 0 to 2. imageValidated is left
+        // unchanged here.
         images.remove(index);
+        multiPartImages.remove(index);
         if(images.size() == 0)
             anyImageSelected = false;
         else
