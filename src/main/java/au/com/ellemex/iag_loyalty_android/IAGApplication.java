@@ -235,7 +235,7 @@ public class IAGApplication extends Application implements Application.ActivityL
         return Injection.getOauthServiceInstance(getOauthClientInstance());
     }
 
-    public UserDetailsService getUserDetailsServiceInstance() {
+    private UserDetailsService getUserDetailsServiceInstance() {
         return Injection.getUserDetailsService(getCustomerSummaryClientInstance(), apiEnvironmentHost);
     }
 
