@@ -22,12 +22,15 @@ import android.widget.TextView;
 
 import au.com.ellemex.iag_loyalty_android.R;
 import au.com.ellemex.iag_loyalty_android.StubEnvironment;
+import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.Address;
+import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.RewardData;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.DynamicTermsActivity.DynamicTermsActivity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.EULA.EULA_Activity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.HomePageActivity.HomePageActivity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.ContactUs.ContactusFragment;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.MenuFragment.MenuFragment;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.NotificationSettingFragment.NotificationSettingFragment;
+import au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.PaymentSettingFragment.PaymentSettingFragment;
 import au.com.ellemex.iag_loyalty_android.NRMA.service.exception.InvalidUserException;
 import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.login.LoginActivity;
 import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.loginpreferences.LoginPreferencesActivity;
@@ -148,7 +151,15 @@ public class HomeMenuTest {
         openMenu(again);
         tapMenuItem(again, "SAFETY REWARDS");
         assertEquals("12345678", text(again, R.id.PaymentSettingAccountNumberEditText));
-        assertEquals("NSW", ((Spinner) again.findViewById(R.id.PaymentSettingStateSpinner)).getSelectedItem());
+        Spinner states = again.findViewById(R.id.PaymentSettingStateSpinner);
+        assertEquals("NSW", states.getSelectedItem());
+        RewardData saved = env.app().getBankAccountInfo();
+        for (int position = 1; position < states.getCount(); position++) {
+            String state = states.getItemAtPosition(position).toString();
+            ((PaymentSettingFragment) shown(again)).setBankAccountInfo(new RewardData("Alice", "Walker", null,
+                    new Address("12 George St", "Parramatta", state, "2150"), saved.getBank_account()));
+            assertEquals(state, states.getSelectedItem());
+        }
         click(again, R.id.payment_fragment_terms_condition_textview);
         assertEquals(DynamicTermsActivity.class.getName(), next(again).getComponent().getClassName());
         click(again, R.id.payment_fragment_privacy_policy_textview);
