@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -150,6 +152,27 @@ public class TaskDetailsActivityTest {
         assertTrue(screen().contains("Your name|Alice Walker|Mobile number|0412345678|Email address|alice@example.com"));
         assertEquals(Arrays.asList(first.getPath(), second.getPath()), env.app().getListOfImagesToZip());
         assertEquals(2, task().get("step").getAsInt());
+    }
+
+    @Test
+    public void removingPhotosKeepsTheOthersOnScreenAndForTheSupplier() {
+        open();
+        File green = photo("green.png", 300, 200);
+        File yellow = photo("yellow.png", 300, 200);
+        click("Add photos");
+        pick(photo("red.png", 300, 200), green, photo("blue.png", 300, 200));
+        close(R.id.upload_photo_component_thumbnail1);
+        // Green and blue moved up a slot; blue's close button is now the second one.
+        close(R.id.upload_photo_component_thumbnail2);
+        click("Add photos");
+        pick(yellow);
+        assertEquals(Arrays.asList("green.png", "yellow.png", null), Arrays.asList(shown(R.id.upload_photo_component_thumbnail1),
+                shown(R.id.upload_photo_component_thumbnail2), shown(R.id.upload_photo_component_thumbnail3)));
+        view("Kitchen hoses").performClick();
+        click("I've found a problem");
+        dialog();
+        waitUntil(() -> view("Book a repairer") != null);
+        assertEquals(Arrays.asList(green.getPath(), yellow.getPath()), env.app().getListOfImagesToZip());
     }
 
     @Test
@@ -455,6 +478,25 @@ public class TaskDetailsActivityTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         controller.restart().resume();
         idle();
+    }
+
+    private void close(int slot) {
+        activity.findViewById(slot).findViewById(R.id.custom_thumbnail_close_button).performClick();
+    }
+
+    /** The photo a thumbnail slot shows, known by the colour {@link #photo} gave it; null for an empty slot. */
+    private String shown(int slot) {
+        View view = activity.findViewById(slot);
+        if (view.findViewById(R.id.custom_thumbnail_close_button).getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int colour = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.custom_thumbnail_image)).getDrawable()).getBitmap().getPixel(0, 0);
+        for (String name : Arrays.asList("red.png", "green.png", "blue.png", "yellow.png")) {
+            if (colour == (0xFF000000 | name.hashCode())) {
+                return name;
+            }
+        }
+        return "?";
     }
 
     private File photo(String name, int width, int height) {

@@ -81,10 +81,13 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
     //We will receive the index that we need to remove from the list of images
     @Override
     public void removeImage(int index) {
-        // Removes by position, where the index is the thumbnail id 0 to 2. imageValidated is left
-        // unchanged here.
+        // Removes by position, where the index is the thumbnail id 0 to 2: the slots always show
+        // the images in list order, so the photos after the removed one move up a slot and the
+        // last filled slot is freed. imageValidated is left unchanged here.
         images.remove(index);
         multiPartImages.remove(index);
+        new CustomThumbnailComponent[]{thumb1, thumb2, thumb3}[images.size()].clearThumbnailImage();
+        setThumbImages();
         if(images.size() == 0)
             anyImageSelected = false;
         else

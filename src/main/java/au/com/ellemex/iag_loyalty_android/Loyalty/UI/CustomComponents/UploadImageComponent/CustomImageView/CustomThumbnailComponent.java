@@ -43,11 +43,19 @@ public class CustomThumbnailComponent extends ConstraintLayout {
         // parent. The click calls the parent directly, so setParentView must have been called
         // before an image is set.
         deSelectBtn.setOnClickListener(v -> {
-            thumbnail.setImageDrawable(getResources().getDrawable(R.drawable.icon_thumbnail3x));
-            deSelectBtn.setVisibility(View.GONE);
+            clearThumbnailImage();
             parent.removeImage(id);
         });
     }
+
+    /**
+     * Shows the placeholder again and hides the close button.
+     */
+    public void clearThumbnailImage() {
+        thumbnail.setImageDrawable(getResources().getDrawable(R.drawable.icon_thumbnail3x));
+        deSelectBtn.setVisibility(View.GONE);
+    }
+
     /**
      * Shows the picked image and reveals the close button so the user can remove it again.
      */
