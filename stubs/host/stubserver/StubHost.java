@@ -1,5 +1,5 @@
-// Stand-in for the app's HTTPS servers (auth, customer, application and task APIs), used by the
-// start and the tests. Not product code.
+// Stand-in for the app's HTTPS servers (auth, customer, application and task APIs, and the YouTube
+// Data API's video resource), used by the start and the tests. Not product code.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -46,6 +46,8 @@ final class StubHost {
     private static final String TASK = "/services/consumer/mobile/task/";
     /** Fonts the icon URLs name are the ones the app bundles. */
     private static final String FONTS = "src/main/assets/fonts/";
+    /** The YouTube Data API's path; its base URL is https://{host}/youtube/v3/. */
+    static final String YOUTUBE = "/youtube/v3/";
 
     interface Handler {
         void handle(StubCall call) throws IOException;
@@ -70,6 +72,7 @@ final class StubHost {
     private boolean outage;
     private boolean hangingUp;
     private JsonObject settings;
+    private JsonObject videoTitles;
     private AuthApi auth;
     private CustomerApi customer;
     private ApplicationApi application;
@@ -105,6 +108,7 @@ final class StubHost {
         route("GET", "/images/{name}", this::image);
         route("GET", "/pages/{name}", this::page);
         route("GET", "/fonts/{name}", this::font);
+        route("GET", YOUTUBE + "videos", this::videos);
     }
 
     /** Starts the server and returns the command function StubServer talks to. */
@@ -195,6 +199,7 @@ final class StubHost {
         hangingUp = false;
         log.clear();
         JsonObject links = data("links").getAsJsonObject();
+        videoTitles = data("videos").getAsJsonObject();
         auth = new AuthApi(settings, data("users").getAsJsonObject());
         customer = new CustomerApi(auth, data("messages").getAsJsonObject(), links);
         application = new ApplicationApi(settings, links, data("contacts").getAsJsonObject());
@@ -266,6 +271,34 @@ final class StubHost {
             }
         }
         throw pathKnown ? StubCall.fail(405, "Method not allowed") : StubCall.fail(404, "Not found");
+    }
+
+    /**
+     * The YouTube Data API's video resource (part=snippet): one item with the title kept in
+     * videos.json for the id, no item for an unknown id.
+     */
+    private void videos(StubCall call) {
+        if (call.query.get("key") == null || call.query.get("key").isEmpty()) {
+            throw StubCall.fail(403, "The request is missing a valid API key.");
+        }
+        if (!"snippet".equals(call.query.get("part")) || call.query.get("id") == null) {
+            throw StubCall.fail(400, "Required parameters: part=snippet and id");
+        }
+        JsonArray items = new JsonArray();
+        JsonElement title = videoTitles.get(call.query.get("id"));
+        if (title != null) {
+            JsonObject snippet = new JsonObject();
+            snippet.add("title", title);
+            JsonObject item = new JsonObject();
+            item.addProperty("kind", "youtube#video");
+            item.addProperty("id", call.query.get("id"));
+            item.add("snippet", snippet);
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("kind", "youtube#videoListResponse");
+        answer.add("items", items);
+        call.ok(answer);
     }
 
     // Files the server serves itself

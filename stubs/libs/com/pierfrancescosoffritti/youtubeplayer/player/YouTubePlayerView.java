@@ -1,7 +1,8 @@
 // Stand-in for the youtubeplayer library's YouTubePlayerView (not served here): no web player and
 // no network; a dark 16:9 box showing the video title (set through its PlayerUIController) and a
 // play or pause sign. initialize() hands a YouTubePlayer to the caller on the next main-loop turn
-// and then reports it ready; full-screen changes only tell the full-screen listeners.
+// and then reports it ready; full-screen changes tell the full-screen listeners, and leaving full
+// screen gives the view back the size and margins it had before (the listeners may resize it).
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
 import android.content.Context;
@@ -30,6 +31,8 @@ public class YouTubePlayerView extends FrameLayout {
     private final List<YouTubePlayerFullScreenListener> fullScreenListeners = new ArrayList<>();
     private YouTubePlayer youTubePlayer;
     private boolean fullScreen = false;
+    /** Width, height and left, top, right, bottom margins from before full screen. */
+    private final int[] inline = new int[6];
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -108,6 +111,9 @@ public class YouTubePlayerView extends FrameLayout {
             return;
         }
         fullScreen = true;
+        MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+        int[] values = {params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin};
+        System.arraycopy(values, 0, inline, 0, inline.length);
         for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullScreenListeners)) {
             listener.onYouTubePlayerEnterFullScreen();
         }
@@ -118,6 +124,11 @@ public class YouTubePlayerView extends FrameLayout {
             return;
         }
         fullScreen = false;
+        MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+        params.width = inline[0];
+        params.height = inline[1];
+        params.setMargins(inline[2], inline[3], inline[4], inline[5]);
+        setLayoutParams(params);
         for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullScreenListeners)) {
             listener.onYouTubePlayerExitFullScreen();
         }

@@ -35,6 +35,7 @@ import au.com.ellemex.iag_loyalty_android.Loyalty.DI.TaskDetailsActivity.TaskDet
 import au.com.ellemex.iag_loyalty_android.Loyalty.GroupIdentifier;
 import au.com.ellemex.iag_loyalty_android.Loyalty.PushNotifications.AdobeCampaignManager;
 import au.com.ellemex.iag_loyalty_android.Loyalty.Repository.SystemRepository;
+import au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.VideoComponent.Utils.YouTubeDataEndPoint;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.MenuFragment.SettingList.SliderMenuItems;
 import au.com.ellemex.iag_loyalty_android.NRMA.AppUtils;
 import au.com.ellemex.iag_loyalty_android.NRMA.OldAppMigration;
@@ -113,6 +114,7 @@ public class IAGApplication extends Application implements Application.ActivityL
         loyaltyPreferences = getSharedPreferences(LOYALTY_PREFERENCES_FILE, MODE_PRIVATE);
         apiEnvironmentHost = getString(R.string.api_environment_host);
         apiEnvironmentApiKey = getString(R.string.api_environment_api_key);
+        YouTubeDataEndPoint.setSettings(getString(R.string.youtube_data_api_base_url), getString(R.string.youtube_data_api_key));
         registerActivityLifecycleCallbacks(this);
         AdobeCampaignManager.Companion.configAdobeCampaign();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

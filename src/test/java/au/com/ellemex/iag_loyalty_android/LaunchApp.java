@@ -46,6 +46,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         StubEnvironment.onAndroidHost();
         StubServer server = StubServer.get();
+        StubEnvironment.pointYouTubeDataApiAt(server);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

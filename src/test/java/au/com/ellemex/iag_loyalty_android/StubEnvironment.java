@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
+import au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.VideoComponent.Utils.YouTubeDataEndPoint;
 import au.com.ellemex.iag_loyalty_android.NRMA.InjectionBase;
 import au.com.ellemex.iag_loyalty_android.NRMA.OldAppMigration;
 import au.com.ellemex.iag_loyalty_android.NRMA.service.exception.ServiceErrorType;
@@ -56,6 +57,7 @@ public class StubEnvironment extends ExternalResource {
         server.reset();
         app.setAPIEnvironmentHost(server.host());
         app.setAPIEnvironmentApiKey(server.apiKey());
+        pointYouTubeDataApiAt(server);
     }
 
     @Override
@@ -85,6 +87,15 @@ public class StubEnvironment extends ExternalResource {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+    }
+
+    /**
+     * Points the app's YouTube Data API setting at the server stand-in, which answers its video
+     * resource; the start and the tests both go through here.
+     */
+    public static void pointYouTubeDataApiAt(StubServer server) {
+        YouTubeDataEndPoint.setSettings("https://" + server.host() + "/youtube/v3/",
+                RuntimeEnvironment.getApplication().getString(R.string.youtube_data_api_key));
     }
 
     /**

@@ -151,6 +151,9 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
         //Margins of the video component, saved while it is shown in landscape
         int[] Margins = new int[4];
 
+        //Left and right anchors of the video component, saved while it is shown in landscape
+        int[] Anchors = new int[2];
+
         //A list of errors that is used for storing the error messages
         ArrayList<String> listOfErrors = new ArrayList<>();
 
@@ -1045,6 +1048,11 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
             layoutParams.rightMargin =0;
             layoutParams.bottomMargin =0;
 
+            //the components the video's sides follow are hidden, so its sides follow the container
+            Anchors[0]= layoutParams.leftToLeft;
+            Anchors[1]= layoutParams.rightToRight;
+            layoutParams.leftToLeft = layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+
             //setting the bottom margin of the container to zero as well
             childViewParams.bottomMargin=0;
 
@@ -1059,13 +1067,13 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
             DisplayMetrics metrics = new DisplayMetrics();
             Display display =getWindowManager().getDefaultDisplay();
             // The real metrics include the system bar areas. They are passed below as height then
-            // width.
+            // width of the landscape screen: read before the turn, so the short side is its height.
             display.getRealMetrics(metrics);
 
             int width = metrics.widthPixels;
             int height= metrics.heightPixels;
 
-            videoComponentInstance.setScreenDimensions(height,width);
+            videoComponentInstance.setScreenDimensions(Math.min(height,width),Math.max(height,width));
             videoComponentInstance.setLayoutParams(layoutParams);
 
             taskDetailsContainerView.setLayoutParams(childViewParams);
@@ -1095,6 +1103,9 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
             layoutParams.leftMargin = Margins[1];
             layoutParams.rightMargin=Margins[2];
             layoutParams.bottomMargin=Margins[3];
+
+            layoutParams.leftToLeft = Anchors[0];
+            layoutParams.rightToRight = Anchors[1];
 
             layoutParams.height= initialHeight;
 

@@ -14,6 +14,7 @@ import android.app.DatePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,6 +41,7 @@ import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.Address
 import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.BankAccountModel;
 import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.RewardData;
 import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.UpdateTaskStatusModel.StatusUpdateModel;
+import au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.VideoComponent.Utils.YouTubeDataEndPoint;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.DynamicTermsActivity.DynamicTermsActivity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.HomePageActivity.HomePageActivity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.PaymentInfoActivity.PaymentInfoActivity;
@@ -47,6 +49,7 @@ import au.com.ellemex.iag_loyalty_android.R;
 import au.com.ellemex.iag_loyalty_android.StubEnvironment;
 
 import com.google.gson.JsonObject;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -103,7 +107,7 @@ public class TaskDetailsActivityTest {
     public void job2_defaultStepShowsDisplayComponents() {
         open();
         for (String shown : Arrays.asList("A HOSE IN GOOD CONDITION|Clean braiding", "Signs of a worn hose|Swipe to see",
-                "HOW TO CHECK A FLEXI HOSE|A two-minute guide.|Video M7lc1UVf-VE", "WHERE TO LOOK|Flexi hoses are usually found under:|• The kitchen sink",
+                "HOW TO CHECK A FLEXI HOSE|A two-minute guide.", "WHERE TO LOOK|Flexi hoses are usually found under:|• The kitchen sink",
                 "|If a hose is leaking", "TICK EACH HOSE WITH NO FRAYING, RUST OR BULGES|Kitchen hoses|Bathroom hoses|Laundry hoses")) {
             assertTrue(shown, screen().contains(shown));
         }
@@ -130,6 +134,32 @@ public class TaskDetailsActivityTest {
         assertEquals(1, Collections.frequency(env.server().log(), STEPS));
         click("Everything looks good");
         assertEquals("Validation|Oops, you'll need to upload at least one photo|OK", dialog());
+    }
+
+    @Test
+    public void videoTitleIsLookedUpByItsIdAndAnUnknownIdHasNone() throws InterruptedException {
+        open();
+        waitUntil(() -> screen().contains("A two-minute guide.|Flexi hose check in two minutes"));
+        assertTrue(env.server().log().contains("GET /youtube/v3/videos"));
+        YouTubeDataEndPoint.getVideoTitleFromYouTubeDataAPIs("unknown-id").test().await().assertError(IOException.class);
+    }
+
+    @Test
+    public void videoFullScreenFillsTheLandscapeScreenAndLeavingItRestoresTheStep() throws Exception {
+        open();
+        waitUntil(() -> screen().contains("Flexi hose check in two minutes"));
+        YouTubePlayerView player = activity.findViewById(R.id.YouTubePlayer);
+        // Scrolled down to the video, as a user would be to reach its control.
+        drag(activity.findViewById(R.id.TaskDetailsRootLayoutParent), 1100, 200);
+        String step = screen() + " " + player.getWidth() + "x" + player.getHeight();
+        player.enterFullScreen();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn("+land");
+        assertEquals("Flexi hose check in two minutes|❚❚ 0,0 1280x720", screen() + " " + bounds(player));
+        player.exitFullScreen();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        turn("+port");
+        assertEquals(step, screen() + " " + player.getWidth() + "x" + player.getHeight());
     }
 
     @Test
@@ -477,6 +507,18 @@ public class TaskDetailsActivityTest {
         controller.pause().stop();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         controller.restart().resume();
+        idle();
+    }
+
+    private static String bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight();
+    }
+
+    private void turn(String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        controller.configurationChange();
         idle();
     }
 
