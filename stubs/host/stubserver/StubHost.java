@@ -47,7 +47,7 @@ final class StubHost {
     /** Fonts the icon URLs name are the ones the app bundles. */
     private static final String FONTS = "src/main/assets/fonts/";
     /** The YouTube Data API's path; its base URL is https://{host}/youtube/v3/. */
-    static final String YOUTUBE = "/youtube/v3/";
+    private static final String YOUTUBE = "/youtube/v3/";
 
     interface Handler {
         void handle(StubCall call) throws IOException;

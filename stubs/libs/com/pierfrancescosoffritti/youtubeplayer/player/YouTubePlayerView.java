@@ -31,8 +31,8 @@ public class YouTubePlayerView extends FrameLayout {
     private final List<YouTubePlayerFullScreenListener> fullScreenListeners = new ArrayList<>();
     private YouTubePlayer youTubePlayer;
     private boolean fullScreen = false;
-    /** Width, height and left, top, right, bottom margins from before full screen. */
-    private final int[] inline = new int[6];
+    /** Size and margins from before full screen. */
+    private MarginLayoutParams inline;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -111,9 +111,7 @@ public class YouTubePlayerView extends FrameLayout {
             return;
         }
         fullScreen = true;
-        MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
-        int[] values = {params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin};
-        System.arraycopy(values, 0, inline, 0, inline.length);
+        inline = new MarginLayoutParams((MarginLayoutParams) getLayoutParams());
         for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullScreenListeners)) {
             listener.onYouTubePlayerEnterFullScreen();
         }
@@ -125,9 +123,9 @@ public class YouTubePlayerView extends FrameLayout {
         }
         fullScreen = false;
         MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
-        params.width = inline[0];
-        params.height = inline[1];
-        params.setMargins(inline[2], inline[3], inline[4], inline[5]);
+        params.width = inline.width;
+        params.height = inline.height;
+        params.setMargins(inline.leftMargin, inline.topMargin, inline.rightMargin, inline.bottomMargin);
         setLayoutParams(params);
         for (YouTubePlayerFullScreenListener listener : new ArrayList<>(fullScreenListeners)) {
             listener.onYouTubePlayerExitFullScreen();
