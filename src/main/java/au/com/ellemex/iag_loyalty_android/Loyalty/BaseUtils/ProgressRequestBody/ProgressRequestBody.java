@@ -40,7 +40,6 @@ public class ProgressRequestBody extends RequestBody {
         Log.e("ProgressRequestBody", " progress request body constructor");
         file = FileUtils.getFile(context, uri);
         this.listener = listener;
-        file = new File(uri.toString());
         context.getContentResolver().getType(uri);
         // The declared media type is always application/zip.
         mediaType = MediaType.parse("application/zip");
