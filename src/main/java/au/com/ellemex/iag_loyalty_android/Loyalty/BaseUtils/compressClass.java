@@ -21,7 +21,8 @@ public class compressClass {
     /**
      * A method that compresses any image with a bitmap factory
      * @param listFiles - The list of Files coming from the File Picker Activity
-     * @return - The path of a folder containing all the compressed images.
+     * @return - The path of a folder containing all the compressed images, or null if an image
+     * could not be read or saved.
      */
     public static String decodeFile(List<File> listFiles) {
         // The first decode reads only the image bounds, so no pixel memory is allocated. This
@@ -56,6 +57,7 @@ public class compressClass {
             // size.
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
+            y = null;
             try {
                 FileInputStream fis = new FileInputStream(listFiles.get(x));
                 y = BitmapFactoryInstrumentation.decodeStream(fis, null, o2);
@@ -64,6 +66,9 @@ public class compressClass {
                 e.printStackTrace();
             }catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (y == null) {
+                return null;
             }
             Log.d("Compress Method", "Width :" + y.getWidth() + " Height :" + y.getHeight());
             destinationFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ImagesToSend";
@@ -74,12 +79,16 @@ public class compressClass {
             File ImagesToSend = new File(droidImg,"img_test_" + x + "_.png" );
             try {
                 FileOutputStream fos = new FileOutputStream(ImagesToSend);
-                y.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean saved = y.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
+                if (!saved) {
+                    return null;
+                }
             }
             catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         }
 
