@@ -57,9 +57,9 @@ class NeoTripFirebaseMessagingService : FirebaseMessagingService() {
 
     openMessageIntent.putExtra(PUSH_PAYLOAD, payloadData)
 
-    // Every notification shares request code 1, so FLAG_UPDATE_CURRENT overwrites the extras of
-    // earlier, still-shown notifications with this message's.
-    val contentIntent = PendingIntent.getActivity(this, 1, openMessageIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+    // The request code follows mId, so FLAG_UPDATE_CURRENT only refreshes the extras of a
+    // notification for the same message.
+    val contentIntent = PendingIntent.getActivity(this, mId.hashCode(), openMessageIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
     val builder = NotificationCompat.Builder(this, "nrma")
