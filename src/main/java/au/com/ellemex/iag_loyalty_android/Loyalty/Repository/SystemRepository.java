@@ -45,12 +45,13 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
 
     @Override
     public Observable<ResponseBody> sendRewardData(RewardData data) {
-        // If no valid user exists the exception is only printed, and the request goes ahead with
-        // whatever token the field already holds.
+        // If no valid user exists the request is not sent and the returned Observable signals
+        // the error.
         try {
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.sendRewardDataToServer(data,accessToken);
@@ -62,6 +63,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.getBankAccountInfo(accessToken);
@@ -73,6 +75,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.updateTaskStatus(accessToken,model);
@@ -84,6 +87,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.sendSupplierDataToServer(accessToken,productDetails,price_list);
@@ -95,6 +99,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.sendPhotoToServer(accessToken,guid_body,body);
@@ -122,6 +127,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.sendTaskRating(accessToken,ratingModel);
@@ -133,6 +139,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.getSuburbInfo(accessToken,suburb);
@@ -144,6 +151,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
 
@@ -157,6 +165,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
 
@@ -168,6 +177,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
         return taskClients.getStepsForTask(number,accessToken);
@@ -181,6 +191,7 @@ public class SystemRepository implements RepositoryInterface, RepositoryInterfac
             accessToken=appContext.getUserManagerInstance().getAccessToken();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         taskClients=appContext.getTaskServiceClientsInstance();
 
