@@ -71,7 +71,7 @@ public class AutoCompleteComponent extends ConstraintLayout {
                 String suburbText=s.toString();
                 // This runs after every text change, including changes made by code. It passes
                 // this component's own id so the activity can tell the fields apart.
-                parent.getSuburbInfo(suburbText,id);
+                parent.getSuburbInfo(suburbText,getId());
             }
         });
     }
@@ -125,11 +125,12 @@ public class AutoCompleteComponent extends ConstraintLayout {
 
     @Override
     public int getId(){
-        return id;
+        return super.getId();
     }
 
     @Override
     public void setId(int i){
+        super.setId(i);
         id=i;
     }
 
