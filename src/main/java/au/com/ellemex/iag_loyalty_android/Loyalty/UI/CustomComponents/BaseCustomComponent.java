@@ -20,8 +20,8 @@ public class BaseCustomComponent extends ConstraintLayout {
     private String crodsID="";
     private String analyticsActionType="";
     /**
-     * Kept between calls, so keys put by an earlier submit stay in later submits unless
-     * overwritten.
+     * Rebuilt on each submit, so keys put by an earlier submit are not carried into later
+     * submits.
      */
     private HashMap<String, Object> analyticsContext = new HashMap<String, Object>();
     private List<AnalyticsTracking> metaDataList=new ArrayList<>();
@@ -54,6 +54,7 @@ public class BaseCustomComponent extends ConstraintLayout {
     public void submitAnalytics( int refferingStep){
         // Auth state is always reported as authenticated; the CRODS id is an empty string until
         // setCrodsID is called.
+        analyticsContext = new HashMap<String, Object>();
         analyticsContext.put("appdata.authState", "authenticated");
         analyticsContext.put("appdata.primaryCRODSId", crodsID);
         for (AnalyticsMetaData data :
