@@ -219,11 +219,14 @@ public class CheckBoxComponent extends ConstraintLayout {
 
                 // Every change is sent as a "CheckListClicked" broadcast carrying the whole state
                 // array and the title. The listener set through setOnCheckBoxesChangedListener is
-                // not called here.
+                // also called, when one is set.
                 Intent intent = new Intent("CheckListClicked");
                 intent.putExtra("checkBoxesClicked", checkBoxesClicked);
                 intent.putExtra("Title",title);
                 context.sendBroadcast(intent);
+                if(callBackFunction!=null){
+                    callBackFunction.CheckBoxesState(checkBoxesClicked,title);
+                }
                 }
             });
             ConstraintLayout.LayoutParams checkBoxViewParams=new LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -316,7 +319,9 @@ public class CheckBoxComponent extends ConstraintLayout {
             ConstraintLayout.LayoutParams titleTextLayout = new LayoutParams( ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
             titleText.setLayoutParams(titleTextLayout);
 
-            titleText.setTextColor(getResources().getColor(R.color.nrmaBlue));
+            if(!isTitleColorProvided){
+                titleText.setTextColor(getResources().getColor(R.color.nrmaBlue));
+            }
 
             rootLayout.addView(titleText);
 
