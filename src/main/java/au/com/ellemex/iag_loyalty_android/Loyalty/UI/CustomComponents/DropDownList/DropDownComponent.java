@@ -81,12 +81,14 @@ public class DropDownComponent extends ConstraintLayout {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // Every condition is checked in order. A match sets the warning title and message
-                // from that condition's Message. A non-match hides only the message view.
+                // Both warning views are hidden first, then conditions are checked in order. The
+                // first match sets the warning title and message from that condition's Message.
                 if (position >= 0) {
                     valueSelected = (String) parent.getItemAtPosition(position);
                     isItemSelected = true;
 
+                    warningTitleTextView.setVisibility(GONE);
+                    warningTextView.setVisibility(GONE);
                     for (DropDownCondition dropDownCondition : dropDownConditions){
                         if(dropDownCondition.getValue().equals(valueSelected)){
                            if (dropDownCondition.getMessage().getTitle() != null){
@@ -101,6 +103,7 @@ public class DropDownComponent extends ConstraintLayout {
                             }else {
                                 warningTextView.setVisibility(GONE);
                             }
+                            break;
                         }else {
                             warningTextView.setVisibility(GONE);
                         }
