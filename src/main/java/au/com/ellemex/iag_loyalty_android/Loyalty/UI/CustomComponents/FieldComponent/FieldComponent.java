@@ -81,7 +81,7 @@ public class FieldComponent extends ConstraintLayout {
 
                     // Exact equality with the flag set by setFieldInputType("email"). Any other
                     // input type skips the address check.
-                    if (field.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS){
+                    if (field.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)){
 
                         // A rejected address is treated like an empty field and does not update
                         // enteredValue.
@@ -120,7 +120,7 @@ public class FieldComponent extends ConstraintLayout {
 
             case "text" :
 
-                field.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 
                 break ;
 
@@ -132,7 +132,7 @@ public class FieldComponent extends ConstraintLayout {
 
             case "email":
 
-                field.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 break ;
 
