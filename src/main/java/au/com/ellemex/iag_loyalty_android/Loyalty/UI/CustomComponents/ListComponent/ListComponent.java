@@ -75,6 +75,7 @@ public class ListComponent extends BaseCustomComponent {
 
     public ListComponent(Context context, AttributeSet attrs) {
         super(context, attrs);
+        listOftextViewesStored = new ArrayList<>();
     }
 
     /**
@@ -86,11 +87,14 @@ public class ListComponent extends BaseCustomComponent {
         this.number = number;
         this.textViewTexts = textViewTexts;
         this.title = title;
-        this.titleTextSize = titleTextSize;
+        if (!isTitleSizeProvided) {
+            this.titleTextSize = titleTextSize;
+        }
         this.relatedURL = relatedURL;
         super.setMetaData(metaData);
         this.description = description;
         this.descriptionTextSize = descriptionTextSize;
+        isDescriptionSizeProvided = true;
         this.textViewesClicked = new boolean[number];
         init();
     }
@@ -300,7 +304,7 @@ public class ListComponent extends BaseCustomComponent {
                     // With both title and description present, row k is added on pass k + 2, hence
                     // i - 2.
                     View viewToAddBelow = rootLayout.getChildAt(childCount - 1);
-                    AddSingletextView(rootLayout, viewToAddBelow, this.getContext(), textViewTexts.get(i - 2));
+                    AddSingletextView(rootLayout, viewToAddBelow, this.getContext(), textViewTexts.get(description != null ? i - 2 : i - 1));
                 }
             } else {
                 if (description != null) {
@@ -316,7 +320,7 @@ public class ListComponent extends BaseCustomComponent {
                         AddSingletextView(rootLayout, rootLayout, this.getContext(), textViewTexts.get(i));
                     } else if (childCount >= 1) {
                         View viewToAddBelow = rootLayout.getChildAt(childCount - 1);
-                        AddSingletextView(rootLayout, viewToAddBelow, this.getContext(), textViewTexts.get(i - 1));
+                        AddSingletextView(rootLayout, viewToAddBelow, this.getContext(), textViewTexts.get(i));
                     }
                 }
             }
@@ -378,7 +382,7 @@ public class ListComponent extends BaseCustomComponent {
     }
 
     /**
-     * The titleTextSize passed to InitializetextViewes is used directly. setTitleTextSize only
+     * The titleTextSize passed to InitializetextViewes is used unless setTitleTextSize was called first. setTitleTextSize only
      * takes effect if it is called before that.
      */
     private boolean AddTitle(ConstraintLayout layout, String message, View viewToAddBelow, Context context) {
