@@ -44,6 +44,7 @@ public class RadioButtonComponent extends ConstraintLayout {
     private String keyValue;
 
     private int descriptionTextColor;
+    private boolean isDescriptionTextColorProvided = false;
 
     //checks to indicate if the setters have been used or the default values should be used
     boolean isTitleColorProvided = false;
@@ -120,6 +121,10 @@ public class RadioButtonComponent extends ConstraintLayout {
 
     public void setDescriptionTextColor(int color){
         this.descriptionTextColor = color;
+        isDescriptionTextColorProvided = true;
+        if(descriptionTextView != null){
+            descriptionTextView.setTextColor(color);
+        }
     }
 
     public void setDescriptionTextSize(float size){
@@ -169,6 +174,9 @@ public class RadioButtonComponent extends ConstraintLayout {
                     // a hidden placeholder keeps the child indices used below aligned
                     AddDescription(rootLayout, "", lastWidget, getContext());
                     descriptionTextView.setVisibility(GONE);
+                }
+                if(isDescriptionTextColorProvided){
+                    descriptionTextView.setTextColor(descriptionTextColor);
                 }
             }
             else if(i == 2){
@@ -266,8 +274,11 @@ public class RadioButtonComponent extends ConstraintLayout {
             RadioButton radioButton = new RadioButton(context);
             radioButton.setId(View.generateViewId());
             radioButton.setText(radioButtonTexts.get(i));
-            radioButton.setTextSize(15);
-            radioButton.setTextColor(Color.BLACK);
+            radioButton.setTextSize(isRadioButtonTextSizeProvided ? radioButtonTextSize : 15);
+            radioButton.setTextColor(isRadioButtonTextColorProvided ? radioButtonTextColor : Color.BLACK);
+            if(isRadioButtonTextTypefaceProvided){
+                radioButton.setTypeface(radioButtonTextTypeface);
+            }
             radioButton.setButtonTintList(colorStateList);
             // Buttons are inserted at position i so child order matches radioButtonTexts. The
             // change listener relies on this to map a position back to its text.
