@@ -83,9 +83,10 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
     public void removeImage(int index) {
         // Removes by position, where the index is the thumbnail id 0 to 2: the slots always show
         // the images in list order, so the photos after the removed one move up a slot and the
-        // last filled slot is freed. imageValidated is left unchanged here.
+        // last filled slot is freed. imageValidated drops the same entry.
         images.remove(index);
         multiPartImages.remove(index);
+        imageValidated.remove(index);
         new CustomThumbnailComponent[]{thumb1, thumb2, thumb3}[images.size()].clearThumbnailImage();
         setThumbImages();
         if(images.size() == 0)
@@ -103,9 +104,9 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
 
         for (int i = 0; i < multiPartImages.size(); i++)
         {
-            // This is one shared field. Responses are observed on the main thread, which this loop
-            // occupies, so every callback sees the value left by the last iteration.
-            image_to_validate_index = i;
+            // Each callback sets the shared field to its own image index before delegating to
+            // photoValidationObserver on the main thread.
+            final int index = i;
 
             Gson gson = new Gson();
             String policyInfoModelInJson = gson.toJson(policyInfoModel);
@@ -116,7 +117,9 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
             parentActivity.getConnectedPresenter().validatePhoto(policyDetails, multiPartImages.get(i))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(photoValidationObserver);
+                    .subscribe(r -> { image_to_validate_index = index; photoValidationObserver.onNext(r); },
+                            e -> { image_to_validate_index = index; photoValidationObserver.onError(e); },
+                            photoValidationObserver::onComplete);
         }
     }
 
@@ -285,9 +288,10 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
         else
             anyImageSelected = true;
 
-        // Cleared so setMultiPartImages() rebuilds exactly one part per held image. imageValidated
-        // is not cleared, so it gains one false entry per held image on every call.
+        // Cleared so setMultiPartImages() rebuilds exactly one part and one validation entry per
+        // held image.
         multiPartImages.clear();
+        imageValidated.clear();
 
         setThumbImages();
         setMultiPartImages();
