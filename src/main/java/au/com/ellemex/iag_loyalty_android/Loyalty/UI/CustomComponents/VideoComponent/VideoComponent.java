@@ -48,6 +48,8 @@ public class VideoComponent extends ConstraintLayout {
     int screenHeight;
     private FullScreenManager fullScreenManager;
     private List<View> listOfViews;
+    private int titleVisibilityBeforeFullScreen = View.VISIBLE;
+    private int descriptionVisibilityBeforeFullScreen = View.VISIBLE;
     YouTubePlayerView youTubePlayerView;
 
     VideoComponentComands vcc;
@@ -253,18 +255,20 @@ public class VideoComponent extends ConstraintLayout {
                 int h = getContext().getResources().getDisplayMetrics().heightPixels;
                 int w = getContext().getResources().getDisplayMetrics().heightPixels;
                 // Title and description are hidden so only the player is visible in fullscreen.
+                titleVisibilityBeforeFullScreen = videoComponentTitle.getVisibility();
+                descriptionVisibilityBeforeFullScreen = videoComponentDescription.getVisibility();
                 videoComponentTitle.setVisibility(View.GONE);
                 videoComponentDescription.setVisibility(View.GONE);
             }
 
             @Override
             public void onYouTubePlayerExitFullScreen() {
-                // Exiting reverses the entry steps: it asks for portrait, shows both texts again,
-                // and restores the other views through the FullScreenManager.
+                // Exiting reverses the entry steps: it asks for portrait, restores both texts to
+                // their earlier visibility, and restores the other views through the FullScreenManager.
                 vcc.VideoComponentCommands("Request_Portrait_screen");
                 Log.e("VideoComponent","onYouTubePlayerExitFullScreen");
-                videoComponentTitle.setVisibility(View.VISIBLE);
-                videoComponentDescription.setVisibility(View.VISIBLE);
+                videoComponentTitle.setVisibility(titleVisibilityBeforeFullScreen);
+                videoComponentDescription.setVisibility(descriptionVisibilityBeforeFullScreen);
                 fullScreenManager.exitFullScreen();
                 removeCustomActionFromPlayer();
 
