@@ -432,6 +432,7 @@ public class HomePageActivity extends BaseActivity implements MVPInterface.View,
             if (connectedPresenter.isTaskListEmpty()) {
                 connectedPresenter.getDataButtonClicked();
 
+               loadingIndicator.setVisibility(View.VISIBLE);
                loadingIndicator.start();
             }
 
