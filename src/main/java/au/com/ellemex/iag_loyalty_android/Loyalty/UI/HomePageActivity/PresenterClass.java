@@ -206,7 +206,7 @@ public class PresenterClass implements MVPInterface.Presenter {
 
         @Override
         public void onError(Throwable e) {
-            Log.e("paymentInfoUpdate", e.getMessage());
+            Log.e("paymentInfoUpdate", String.valueOf(e.getMessage()));
         }
 
         @Override
@@ -377,6 +377,7 @@ public class PresenterClass implements MVPInterface.Presenter {
             totalEarnedRewards = 0;
 
             // reset the refresh state if no response arrives in time
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
                 connectedView.CancelSwipRefresh();
                 isRequestMade = false;
