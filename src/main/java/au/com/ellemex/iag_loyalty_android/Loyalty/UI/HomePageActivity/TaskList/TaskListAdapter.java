@@ -90,11 +90,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             this.progressBarProgress = 100;
         } else {
-            // Integer division truncates before multiplying. With 6 tasks and 4 done this gives
-            // (100 / 6) * 4 = 16 * 4 = 64, not 66. The equality branch above makes a finished list
-            // reach 100 instead of 96. totalTasks of 0 is safe only when completedTaskCount is
+            // Multiplying before dividing truncates only once. With 6 tasks and 4 done this gives
+            // (100 * 4) / 6 = 66. The equality branch above sets a finished list to 100 directly.
+            // totalTasks of 0 is safe only when completedTaskCount is
             // also 0; otherwise this divides by zero.
-            this.progressBarProgress = (100 / totalTasks) * completedTaskCount;
+            this.progressBarProgress = (100 * completedTaskCount) / totalTasks;
 
         }
 
@@ -115,6 +115,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setTaskList(List<TaskListModel> taskListModels) {
 
         this.taskList = taskListModels;
+        warningFrameVisible = false;
         // An empty list gets no placeholder, so getItemCount is 1 and only the progress card
         // shows. A trailing null is added only when the last element is not already null, so
         // calling this again does not stack placeholders. The add goes into the caller's own list,
@@ -314,6 +315,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // More than one reward shows a generic label, exactly one shows its amount,
                     // and none hides the reward badge.
+                    holder.greenRewardLayout.setVisibility(View.VISIBLE);
+                    holder.rewardValueTextview.setVisibility(View.VISIBLE);
                     if (taskListModel.getRewardList().size() > 1) {
 
 
