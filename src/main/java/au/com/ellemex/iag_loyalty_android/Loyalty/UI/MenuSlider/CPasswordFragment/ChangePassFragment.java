@@ -88,6 +88,10 @@ public class ChangePassFragment extends BaseFragment {
                 currentPasswordString = currentPasswordEditText.getText().toString();
                 newPasswordString = newPasswordEditText.getText().toString();
                 verifyPAsswordString = verifyPasswordEditText.getText().toString();
+                if (!newPasswordString.equals(verifyPAsswordString)) {
+                    verifyPasswordEditText.setError("Passwords do not match");
+                    return;
+                }
 
                 // A new bundle is built on every tap, so values from an earlier tap are not
                 // carried over.
