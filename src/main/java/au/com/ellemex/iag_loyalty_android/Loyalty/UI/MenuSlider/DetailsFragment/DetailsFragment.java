@@ -107,11 +107,17 @@ public class DetailsFragment extends BaseFragment
     this.application = application;
   }
 
+  public DetailsFragment() {
+  }
+
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Log.e("DetailsFragment", "onCreate called");
+    if (application == null) {
+      application = getActivity().getApplication();
+    }
     ((IAGApplication) application).getDetailsFragmentComponents().inject(this);
 
     // If the user manager throws InvalidUserException, userDetails stays null.
@@ -228,24 +234,24 @@ public class DetailsFragment extends BaseFragment
 
         // These strings are filled only by initializeData. An empty string leaves the layout's own
         // text in place.
-        if(!editTextNameString.equals("")) {
+        if(editTextNameString != null && !editTextNameString.equals("")) {
           if(editTextName!=null){
           editTextName.setText(editTextNameString);}
         }
 
-        if(!editTextMobileNumberString.equals("")){
+        if(editTextMobileNumberString != null && !editTextMobileNumberString.equals("")){
           if(editTextMobileNumber!=null){
             editTextMobileNumber.setText(editTextMobileNumberString);
           }
         }
 
-        if(!editTextEmailString.equals("")){
+        if(editTextEmailString != null && !editTextEmailString.equals("")){
           if(editTextEmailString!=null){
             editTextEmail.setText(editTextEmailString);
           }
         }
 
-        if(!editTextAddresString.equals("")){
+        if(editTextAddresString != null && !editTextAddresString.equals("")){
           if(editTextAddresString!=null){
             editTextAddress.setText(editTextAddresString);
           }
@@ -255,7 +261,7 @@ public class DetailsFragment extends BaseFragment
       }
 
 
-      editTextAddresString="Hello";
+      editTextAddresString = editTextAddress.getText().toString();
 
 
       // Cancel reuses the injected bundle, so its Source and Action keys overwrite any earlier
