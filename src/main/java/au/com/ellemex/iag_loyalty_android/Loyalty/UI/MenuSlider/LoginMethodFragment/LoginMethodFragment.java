@@ -42,6 +42,9 @@ public class LoginMethodFragment extends BaseFragment implements LoginPreference
         this.application = (IAGApplication) application;
     }
 
+    public LoginMethodFragment(){
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +67,9 @@ public class LoginMethodFragment extends BaseFragment implements LoginPreference
     @Override
     public void onAttach(Context context){
         super.onAttach(context);
+        if (application == null) {
+            application = (IAGApplication) context.getApplicationContext();
+        }
 
         try{
             // The host activity must implement returnBundleOfInfo, or attaching fails with
