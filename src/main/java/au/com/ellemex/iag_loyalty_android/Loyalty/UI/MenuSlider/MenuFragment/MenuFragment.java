@@ -68,6 +68,10 @@ public class MenuFragment extends BaseFragment {
         this.application = application;
     }
 
+    // Used by the system when it recreates the fragment; application is taken from the activity.
+    public MenuFragment(){
+    }
+
     // On create, application.inject(this);
     // Should initialise the output / command bundle.
     @Override
@@ -75,6 +79,9 @@ public class MenuFragment extends BaseFragment {
         // The injection below must finish before onCreateView, which uses listAdapter and bundle.
         super.onCreate(savedInstanceState);
 
+        if (this.application == null) {
+            this.application = getActivity().getApplication();
+        }
         ((IAGApplication) this.application).getMenuFragmentInjections().inject(this);
     }
 
