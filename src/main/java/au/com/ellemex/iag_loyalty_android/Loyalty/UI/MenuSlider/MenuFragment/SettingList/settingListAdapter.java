@@ -30,8 +30,8 @@ public class settingListAdapter extends BaseAdapter{
 
    /**
     * With true, inserts the safety rewards row at index 1 unless a row with that exact label
-    * exists. With false, removes whatever row is at index 1. ArrayList needs at least one row
-    * before the insert and two before the remove, or it throws IndexOutOfBoundsException.
+    * exists. With false, removes any row with that exact label. ArrayList needs at least one row
+    * before the insert, or it throws IndexOutOfBoundsException.
     */
    public void isUserRewared(Boolean isRewarded){
       if(isRewarded){
@@ -46,7 +46,11 @@ public class settingListAdapter extends BaseAdapter{
             listContents.add(1, new SettingListModel(SAFETY_REWARDS_ITEM ,R.drawable.ic_keyboard_arrow_right_white_24dp));
          }
       } else {
-         listContents.remove(1);
+         for (int i = listContents.size() - 1; i >= 0; i--) {
+            if (SAFETY_REWARDS_ITEM.equals(listContents.get(i).getSettingItemString())) {
+               listContents.remove(i);
+            }
+         }
       }
    }
 
