@@ -48,6 +48,9 @@ public class NotificationSettingFragment extends BaseFragment {
    returnBundleOfInfo parentActivity;
    Application application;
 
+   public NotificationSettingFragment() {
+   }
+
    public NotificationSettingFragment(Application application ) {
       this.application = application;
    }
@@ -55,6 +58,9 @@ public class NotificationSettingFragment extends BaseFragment {
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (application == null) {
+         application = getActivity().getApplication();
+      }
       ((IAGApplication)application).getNotificationSettingFragmentComponents().Inject(this);
 
    }
