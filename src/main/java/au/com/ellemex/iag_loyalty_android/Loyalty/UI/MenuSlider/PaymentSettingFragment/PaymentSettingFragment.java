@@ -614,11 +614,12 @@ public class PaymentSettingFragment extends BaseFragment {
             addressEditText.setText(rewardData.getAddress().getAddress());
             cityEditText.setText(rewardData.getAddress().getCity());
             // The match against nameOfStates ignores case and accepts either form of a state.
-            // getPosition then looks up the received value unchanged in the adapter built from the
+            // getPosition then looks up the matching abbreviation in the adapter built from the
             // abbreviation array.
             if (nameOfStates.contains(rewardData.getAddress().getState().toUpperCase())) {
                 ArrayAdapter<CharSequence> myAdap = (ArrayAdapter<CharSequence>) stateSpinner.getAdapter();
-                int spinnerPosition = myAdap.getPosition(rewardData.getAddress().getState());
+                int stateIndex = nameOfStates.indexOf(rewardData.getAddress().getState().toUpperCase());
+                int spinnerPosition = myAdap.getPosition(nameOfStates.get(stateIndex - stateIndex % 2));
                 stateSpinner.setSelection(spinnerPosition);
             }
             postCodeEditText.setText(rewardData.getAddress().getPostcode());
