@@ -163,6 +163,8 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
 
         //The last video component added to the layout
         public VideoComponent videoComponentInstance;
+        //Earlier video components of the current step, released with the current one
+        private List<VideoComponent> earlierVideoComponents = new ArrayList<>();
         private static final String TAG = "TaskDetailsActivity";
 
 
@@ -581,6 +583,7 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
         if(videoComponentInstance!=null){
             videoComponentInstance.ReleaseVideoComponent();
         }
+        releaseEarlierVideoComponents();
 
         taskDetailsContainerView.removeAllViews();
         ClearListOfElementsInView();
@@ -926,7 +929,10 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
             parent = taskDetailsContainerView.getChildAt(currentStep - 1);
         }
         // Only the most recent video component is kept and it is not added to views. An earlier
-        // one in the same step is no longer released by clearDynamicLayout or onDestroy.
+        // one in the same step is kept in earlierVideoComponents for release.
+        if(videoComponentInstance!=null&&videoComponentInstance.getParent()==taskDetailsContainerView){
+            earlierVideoComponents.add(videoComponentInstance);
+        }
         videoComponentInstance = AddSingleVideoComponent(taskDetailsContainerView,componentToAdd,parent,this);
 
         videoComponentInstance.setVideoComponentsComandCallback(this);
@@ -1007,6 +1013,14 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
         if(videoComponentInstance!=null) {
             videoComponentInstance.ReleaseVideoComponent();
         }
+        releaseEarlierVideoComponents();
+    }
+
+    private void releaseEarlierVideoComponents() {
+        for (VideoComponent earlier : earlierVideoComponents) {
+            earlier.ReleaseVideoComponent();
+        }
+        earlierVideoComponents.clear();
     }
 
 
@@ -1220,13 +1234,17 @@ public class TaskDetailsActivity extends BaseActivity implements TaskDetailsActi
 
             String name=null,email=null,address=null,phoneNumber=null;
 
-            // The reads run in the order name, email, phone, address, and the first exception
-            // stops the rest. For example, a user without a mobile number leaves both the phone
-            // and the address null.
+            // The reads run in the order name, email, phone, and the first exception stops the
+            // rest; the address is read on its own. For example, a user without a mobile number
+            // leaves the phone null.
             try{
                 name= ((IAGApplication)getApplication()).getUserManagerInstance().getUserDetails().getName();
                 email= ((IAGApplication)getApplication()).getUserManagerInstance().getUserDetails().getEmail();
                 phoneNumber=((IAGApplication)getApplication()).getUserManagerInstance().getUserDetails().getPhoneNumbers().getMobile().getNumber();
+            }catch (Exception e){
+                //the details that could not be read stay null
+            }
+            try{
                 address=((IAGApplication)getApplication()).getRiskAddress();
             }catch (Exception e){
                 //the details that could not be read stay null
