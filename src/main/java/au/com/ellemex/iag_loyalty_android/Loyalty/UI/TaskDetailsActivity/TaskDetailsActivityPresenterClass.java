@@ -429,7 +429,13 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
             listOfFilesToZip.add(file);
         }
         String zipPath = compressClass.decodeFile(listOfFilesToZip);
-        zipPhotoTaken(zipPath);
+        if (zipPath != null) {
+            zipPhotoTaken(zipPath);
+        }
+        if (zipPath == null || limitReached) {
+            connectedView.dissmissProgressBar();
+            return;
+        }
 
 
         // Uses the zipFilePath field that zipPhotoTaken has just set, not the local zipPath.
@@ -626,6 +632,7 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         // and the field zipFilePath ends up holding the last path returned. When the size check
         // fails, limitReached is set and the field keeps its earlier value.
         File zipFile = new File(zipFilePath);
+        limitReached = false;
         // An archive left by an upload that failed would keep its old entries.
         new File(Environment.getExternalStorageDirectory(), "ImagesZipped.zip").delete();
         float sizeToSend = 0;
@@ -633,7 +640,7 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         if( zipFile.isDirectory() ){
             filesList = zipFile.listFiles();
             for (int i = 0; i < filesList.length; i++ ){
-                sizeToSend = filesList[i].length()/(1024*1024f);
+                sizeToSend += filesList[i].length()/(1024*1024f);
 
             }
         }
@@ -677,7 +684,7 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
 
         @Override
         public void onError(Throwable e) {
-            Log.e("Suburb Complete", e.getMessage());
+            Log.e("Suburb Complete", "Suburb lookup error: " + e.getMessage());
         }
 
         @Override
@@ -700,6 +707,8 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         @Override
         public void onError(Throwable e) {
             Log.e("TaskDetailsActivity", "Error in Sending form data: " + e.getMessage());
+            connectedView.dissmissProgressBar();
+            connectedView.notifyUserOfConnectionError();
         }
 
         @Override
@@ -727,6 +736,7 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         @Override
         public void onError(Throwable e) {
             Log.e("TaskDetailsActivity","Error in Retrieving step from server");
+            connectedView.notifyUserOfConnectionError();
 
             Map<String, Object> contextData = new HashMap<String, Object>();
             contextData.put("au.com.iaglimited.mobile.safetyhub.nrma", "Error in retrieving task details from server for task " + taskListModel.getTaskNumber());
@@ -814,6 +824,8 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
         public void onError(Throwable e) {
             Log.e("SupplierActivity", "Sending supplier Form error: " + e.getMessage());
             FormModel formToSend1 = formToSend;
+            connectedView.dissmissProgressBar();
+            connectedView.notifyUserOfConnectionError();
 
         }
 
@@ -841,7 +853,13 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
                         listOfFilesToZip.add(file);
                     }
                     String zipPath = compressClass.decodeFile(listOfFilesToZip);
-                    zipPhotoTaken(zipPath);
+                    if (zipPath != null) {
+                        zipPhotoTaken(zipPath);
+                    }
+                    if (zipPath == null || limitReached) {
+                        connectedView.dissmissProgressBar();
+                        return;
+                    }
                     // prepareFilePart reads the field zipFilePath, which zipPhotoTaken sets, not
                     // the local zipPath returned above, so zipPhotoTaken has to run first.
                     MultipartBody.Part image = prepareFilePart(zipFilePath);
@@ -945,6 +963,9 @@ public class TaskDetailsActivityPresenterClass implements TaskDetailsActivityMVP
 
 
             Log.e("RewardActivityPresenter", e.getStackTrace()[0].toString());
+
+            connectedView.dissmissProgressBar();
+            connectedView.notifyUserOfConnectionError();
 
 
             Map<String, Object> contextData = new HashMap<String, Object>();
