@@ -22,9 +22,9 @@ public enum Icon{
     @SerializedName("icon_binoculars")
     ICON_BINOCULARS("icon_binoculars", R.string.icon_loc_binoculars_2, R.string.font_line_32_location),
     @SerializedName("icon_shield")
-    ICON_SHIELD("icon_shield", R.string.icon_ios_new, R.string.font_line_32_native_ios),
+    ICON_SHIELD("icon_shield", R.string.icon_shield, R.string.font_line_32_security),
     @SerializedName("icon_pen")
-    ICON_PEN("icon_pen", R.string.icon_shield, R.string.font_line_32_security),
+    ICON_PEN("icon_pen", R.string.icon_ios_new, R.string.font_line_32_native_ios),
     @SerializedName("icon_faqs")
     ICON_FAQS("icon_faqs", R.string.icon_fil_search, R.string.font_line_32_files),
     @SerializedName("icon_sale_percentage")
