@@ -3,6 +3,7 @@ package au.com.ellemex.iag_loyalty_android.NRMA.model.migration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -104,8 +105,8 @@ public class ApplicationStatus implements Parcelable {
     }
 
     /**
-     * Write order must match the Parcel constructor: status, title, body, action, actionUrl.
-     * featureStatus is not written, so it is null after unparceling.
+     * Write order must match the Parcel constructor: status, title, body, action, actionUrl,
+     * featureStatus. featureStatus is written as JSON text.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -123,6 +124,7 @@ public class ApplicationStatus implements Parcelable {
             dest.writeString(this.messageBody);
         dest.writeInt(this.action == null ? -1 : this.action.ordinal());
         dest.writeString(this.actionUrl);
+        dest.writeString(new Gson().toJson(this.featureStatus));
     }
 
     protected ApplicationStatus(Parcel in) {
@@ -135,6 +137,7 @@ public class ApplicationStatus implements Parcelable {
         int tmpAction = in.readInt();
         this.action = tmpAction == -1 ? null : MigrationAction.values()[tmpAction];
         this.actionUrl = in.readString();
+        this.featureStatus = new Gson().fromJson(in.readString(), FeatureStatus.class);
     }
 
     public static final Parcelable.Creator<ApplicationStatus> CREATOR = new Parcelable.Creator<ApplicationStatus>() {
