@@ -25,7 +25,7 @@ public class GsonFactory
     }
 
     /**
-     * The adapter is generic so it can stand in for any type. write emits nothing and read ignores
+     * The adapter is generic so it can stand in for any type. write emits null and read skips
      * its input.
      */
     private static <T> TypeAdapter<T> emptyTypeAdapter()
@@ -33,11 +33,12 @@ public class GsonFactory
         return new TypeAdapter<T>()
         {
             @Override
-            public void write(JsonWriter out, T value) throws IOException { }
+            public void write(JsonWriter out, T value) throws IOException { out.nullValue(); }
 
             @Override
             public T read(JsonReader in) throws IOException
             {
+                in.skipValue();
                 return null;
             }
         };
