@@ -105,8 +105,11 @@ public class LoginServiceImpl implements LoginService {
 
         @Override
         public void onGetAccessToken(String userName, AccessToken accessToken) {
-            userManager.resetAccessToken(accessToken);
-            loginCallback.handleSuccessfulLoginOnUI();
+            if (loginCallback != null) {
+                userManager.resetAccessToken(accessToken);
+                loginCallback.onPostLogin();
+                loginCallback.handleSuccessfulLoginOnUI();
+            }
         }
 
         @Override
