@@ -69,7 +69,9 @@ public class OtpGeneratorServiceImpl implements OtpGeneratorService {
             public void onFailure(Call<OTPState> call, Throwable t) {
                 callBack.onPostGenerateOTP();
                 // IOException covers network failures and timeouts.
-                if (t instanceof IOException) {
+                if (call.isCanceled()) {
+                    callBack.onErrorGeneratingOTP(ServiceErrorType.SERVICE_CANCELED);
+                } else if (t instanceof IOException) {
                     callBack.onErrorGeneratingOTP(ServiceErrorType.TIMEOUT);
                 } else {
                     callBack.onErrorGeneratingOTP(ServiceErrorType.UNKNOWN_ERROR);
