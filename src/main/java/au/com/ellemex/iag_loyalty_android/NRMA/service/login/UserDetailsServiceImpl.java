@@ -58,7 +58,9 @@ public class UserDetailsServiceImpl implements UserDetailsService {
 
             @Override
             public void onFailure(Call<UserDetails> call, Throwable t) {
-                if(t instanceof IOException){
+                if(call.isCanceled()){
+                    callBack.onErrorGettingUserDetails(ServiceErrorType.SERVICE_CANCELED);
+                } else if(t instanceof IOException){
                     callBack.onErrorGettingUserDetails(ServiceErrorType.TIMEOUT);
                 } else {
                     callBack.onErrorGettingUserDetails(ServiceErrorType.UNKNOWN_ERROR);
