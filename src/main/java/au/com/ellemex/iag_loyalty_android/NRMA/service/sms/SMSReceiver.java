@@ -33,14 +33,18 @@ public class SMSReceiver extends BroadcastReceiver {
         if (bundle != null) {
             //---retrieve the SMS message received---
             try {
-                // "pdus" holds one byte array per message part; each part fires its own callback,
-                // so a long SMS arrives in pieces.
+                // "pdus" holds one byte array per message part; the parts are joined in order
+                // and passed to the callback once.
                 Object[] pdus = (Object[]) bundle.get("pdus");
+                StringBuilder body = new StringBuilder();
 
                 for (int i = 0; i < pdus.length; i++) {
                     SmsMessage msg = SmsMessage.createFromPdu((byte[]) pdus[i]);
                     msg_from = msg.getDisplayOriginatingAddress();
-                    msgBody = msg.getDisplayMessageBody();
+                    body.append(msg.getDisplayMessageBody());
+                }
+                if (pdus.length > 0) {
+                    msgBody = body.toString();
                     callback.onSMSReceived(msg_from, msgBody);
                 }
             } catch (Exception e) {
