@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -167,11 +168,13 @@ public class BaseActivity extends GrantPermissionActivity {
             nestedConstraint.addView(videoComponent);
 
             String youtubeVideoUrl = component.getResource().getUrl();
-            int index = youtubeVideoUrl.indexOf("=");
-            // Everything after the first '=' is taken as the video id: "watch?v=abc123" gives
-            // "abc123", and "v=abc&t=5" gives "abc&t=5". With no '=', indexOf returns -1, so
-            // substring(0) passes the whole URL through.
-            String youtubeId = youtubeVideoUrl.substring(index + 1, youtubeVideoUrl.length());
+            Uri youtubeUri = Uri.parse(youtubeVideoUrl);
+            // The video id is the "v" query parameter: "watch?v=abc123&t=5" gives "abc123". Links
+            // without it, such as short share links, use the last path segment.
+            String youtubeId = youtubeUri.getQueryParameter("v");
+            if (youtubeId == null) {
+                youtubeId = youtubeUri.getLastPathSegment();
+            }
             videoComponent.setVideoId(youtubeId);
 
 
@@ -188,11 +191,10 @@ public class BaseActivity extends GrantPermissionActivity {
             } else { // second or further item
                 videoComponentSet.connect(videoComponent.getId(), ConstraintSet.TOP, lastElementForAdding.getId(), ConstraintSet.BOTTOM, 36);
             }
-            // Horizontal edges follow the previous element, not the container, so a video is inset
-            // 18 from whatever sits above it. For the first item that element is the container
-            // itself.
-            videoComponentSet.connect(videoComponent.getId(), ConstraintSet.LEFT, lastElementForAdding.getId(), ConstraintSet.LEFT, 18);
-            videoComponentSet.connect(videoComponent.getId(), ConstraintSet.RIGHT, lastElementForAdding.getId(), ConstraintSet.RIGHT, 18);
+            // Horizontal edges follow the container, so a video is inset 18 from each side like
+            // the other components.
+            videoComponentSet.connect(videoComponent.getId(), ConstraintSet.LEFT, nestedConstraint.getId(), ConstraintSet.LEFT, 18);
+            videoComponentSet.connect(videoComponent.getId(), ConstraintSet.RIGHT, nestedConstraint.getId(), ConstraintSet.RIGHT, 18);
             videoComponentSet.applyTo(nestedConstraint);
 
 
