@@ -20,8 +20,8 @@ public class PhoneEditInput extends EditInput {
     private final boolean isAustralian;
 
     /**
-     * dontValidateNext skips one focus-loss validation. requestFocus stays false until the area
-     * field first reaches two characters, which already happens when setDefault fills it.
+     * dontValidateNext skips one focus-loss validation. requestFocus is false while setValue
+     * fills the area field, so a filled-in value does not take focus.
      */
     private boolean dontValidateNext = false;
     private boolean requestFocus = false;
@@ -44,7 +44,7 @@ public class PhoneEditInput extends EditInput {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Once two area digits are in and the number field is empty, the next focus loss
                 // skips validation, so moving into the empty number field raises no alert. Focus
-                // then jumps to the number field, except the first time, so filling in the default
+                // then jumps to the number field, except while setValue fills in a value, which
                 // does not take focus.
                 if (areaEditText.getText().toString().length() == 2) {
                     if ("".equals(StringUtils.removeAllSpaces(editText.getText().toString()))) {
@@ -117,6 +117,8 @@ public class PhoneEditInput extends EditInput {
 
 
         this.editText.setText(number);
+        requestFocus = false;
         this.areaEditText.setText(areaCode);
+        requestFocus = true;
     }
 }
