@@ -41,6 +41,8 @@ public class LoginOTPEntryView extends LoginView implements LoginOTPEntryPresent
     boolean shouldStartTimer;
     private SettingsUtils settingsUtils;
     boolean isResendEnabled;
+    private CustomCountDownTimer countDownTimer;
+    private boolean timerPaused;
 
     /**
      * The stub is replaced with the layout from getLayoutForPinContainer so its boxes and keys
@@ -65,12 +67,20 @@ public class LoginOTPEntryView extends LoginView implements LoginOTPEntryPresent
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        if (timerPaused) {
+            timerPaused = false;
+            countDownTimer.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null && !isResendEnabled) {
+            countDownTimer.cancel();
+            timerPaused = true;
+        }
     }
 
     /**
@@ -272,8 +282,8 @@ public class LoginOTPEntryView extends LoginView implements LoginOTPEntryPresent
         isResendEnabled = false;
         resendTextView.setText(R.string.login_otp_code_sent);
         // 90000 ms is the 90-second wait before another code can be requested.
-        CustomCountDownTimer custom = new CustomCountDownTimer(90000L,90000L, this);
-        custom.start();
+        countDownTimer = new CustomCountDownTimer(90000L,90000L, this);
+        countDownTimer.start();
 
     }
 
