@@ -58,6 +58,15 @@ class LoginPinEntryPresenter {
 
     AnimatorListener getAfterVibrateAnimatorListener() {
         return new AnimatorListener() {
+            private boolean incorrectPinScreenShown;
+
+            private void showIncorrectPinScreenOnce() {
+                if (!incorrectPinScreenShown) {
+                    incorrectPinScreenShown = true;
+                    loginPinPresenterView.getLoginManager().showIncorrectPinScreen();
+                }
+            }
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -65,14 +74,14 @@ class LoginPinEntryPresenter {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Shown on end and on cancel, so the screen still appears if the animation is cut
-                // short.
-                loginPinPresenterView.getLoginManager().showIncorrectPinScreen();
+                // Shown once, on end or on cancel, so the screen still appears if the animation is
+                // cut short.
+                showIncorrectPinScreenOnce();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                loginPinPresenterView.getLoginManager().showIncorrectPinScreen();
+                showIncorrectPinScreenOnce();
             }
 
             @Override
