@@ -42,6 +42,7 @@ class LoginPinSetupPresenter  {
                         // Cleared straight away. Dismissing the mismatch dialog then resets both
                         // PINs and returns to the first phase.
                         confirmPin = "";
+                        isAnimationComplete = false;
                     } else {
                         //Valid pin, handle it
                         loginPinSetupPresenterView.handleValidPin(confirmPin);
@@ -86,6 +87,8 @@ class LoginPinSetupPresenter  {
 
     AnimatorListener getAfterVibrateAnimatorListener() {
         return new AnimatorListener() {
+            private boolean mismatchShown = false;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -94,13 +97,19 @@ class LoginPinSetupPresenter  {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Shown on end and on cancel, so the mismatch dialog appears even if the animation
-                // is cut short.
-                loginPinSetupPresenterView.getLoginManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+                // is cut short, but only once per animation.
+                if (!mismatchShown) {
+                    mismatchShown = true;
+                    loginPinSetupPresenterView.getLoginManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                loginPinSetupPresenterView.getLoginManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+                if (!mismatchShown) {
+                    mismatchShown = true;
+                    loginPinSetupPresenterView.getLoginManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+                }
             }
 
             @Override
