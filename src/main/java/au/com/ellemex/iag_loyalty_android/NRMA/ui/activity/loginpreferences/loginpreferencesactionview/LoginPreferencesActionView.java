@@ -59,6 +59,7 @@ public class LoginPreferencesActionView extends LoginPreferencesView implements 
 
     @Override
     public void setTitleIcon(@StringRes int title, @StringRes int icon) {
+        titleIconTextView.setTypeface(IagFonts.get(getContext(), title));
         titleIconTextView.setText(icon);
         titleIconTextView.setVisibility(VISIBLE);
     }
