@@ -42,6 +42,7 @@ class LoginPreferencesPinSetupPresenter {
           // The mismatch flow ends in reset() once the dialog shown after the vibration is
           // dismissed.
           confirmPin = "";
+          isAnimationComplete = false;
         } else {
           // valid pin - done!
           loginPinSetupPresenterView.handleValidPin(confirmPin);
@@ -82,20 +83,28 @@ class LoginPreferencesPinSetupPresenter {
 
   Animator.AnimatorListener getAfterVibrateAnimatorListener() {
     return new Animator.AnimatorListener() {
+      private boolean mismatchShown = false;
+
       @Override
       public void onAnimationStart(Animator animation) {
       }
 
       @Override
       public void onAnimationEnd(Animator animation) {
-        // Both end and cancel show the mismatch dialog, so a cancelled vibration still reaches
-        // reset() on dismiss.
-        loginPinSetupPresenterView.getLoginPreferencesManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+        // Both end and cancel show the mismatch dialog, once per animation, so a cancelled
+        // vibration still reaches reset() on dismiss.
+        if (!mismatchShown) {
+          mismatchShown = true;
+          loginPinSetupPresenterView.getLoginPreferencesManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+        }
       }
 
       @Override
       public void onAnimationCancel(Animator animation) {
-        loginPinSetupPresenterView.getLoginPreferencesManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+        if (!mismatchShown) {
+          mismatchShown = true;
+          loginPinSetupPresenterView.getLoginPreferencesManager().showPinMismatchDialog(getOnDismissPinMismatchListener());
+        }
       }
 
       @Override
