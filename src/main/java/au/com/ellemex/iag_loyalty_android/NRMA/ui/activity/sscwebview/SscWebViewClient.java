@@ -1,5 +1,6 @@
 package au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.sscwebview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
@@ -62,7 +63,11 @@ public class SscWebViewClient extends WebViewClient {
         // Mail links go to an external send intent and are never loaded in the WebView.
         if(url.startsWith("mailto:")){
             Intent intent = createMailToIntent(url);
-            sscWebViewActivity.startActivity(intent);
+            try {
+                sscWebViewActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app available to handle the mail link
+            }
 
             // Refresh the frame in the web view after handing off the mail link
             view.reload();
@@ -83,7 +88,7 @@ public class SscWebViewClient extends WebViewClient {
         if (featureIntercept != null) {
             Log.d(LOG_TAG, "urlIntercept found : action = " + featureIntercept.getAction().name());
 
-            if(featureIntercept.getAction() == UrlIntercept.InterceptAction.TELEPHONE) {
+            if(featureIntercept.getAction() == UrlIntercept.InterceptAction.EXTERNAL_BROWSER) {
                 //opens the url with its default handler
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 sscWebViewActivity.startActivity(intent);
@@ -106,8 +111,8 @@ public class SscWebViewClient extends WebViewClient {
         i.putExtra(Intent.EXTRA_EMAIL  , new String[]{mt.getTo()});
         i.putExtra(Intent.EXTRA_TEXT   , mt.getBody());
         i.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
-        i.putExtra(Intent.EXTRA_CC, mt.getCc());
-        i.setType("Message/rfc822");
+        i.putExtra(Intent.EXTRA_CC, mt.getCc() == null ? null : new String[]{mt.getCc()});
+        i.setType("message/rfc822");
 
         return i;
     }
