@@ -1,5 +1,6 @@
 package au.com.ellemex.iag_loyalty_android.NRMA.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +48,11 @@ public class tAndC_WebViewClient extends WebViewClient {
 
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(url));
-            this.context.startActivity(intent);
+            try {
+                this.context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app available to handle the phone link
+            }
             view.loadUrl(this.url);
             return true;
         }
