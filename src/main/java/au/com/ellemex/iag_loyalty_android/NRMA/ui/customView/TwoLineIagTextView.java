@@ -30,6 +30,7 @@ public class TwoLineIagTextView extends TextView {
 
     public TwoLineIagTextView(Context context) {
         super(context);
+        setup(null);
     }
 
     public TwoLineIagTextView(Context context, AttributeSet attrs) {
@@ -93,8 +94,10 @@ public class TwoLineIagTextView extends TextView {
         if(secondLineTextColor != -1) {
             spannableString.setSpan(new ForegroundColorSpan(secondLineTextColor), start, finish, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        // Unlike the other spans, the size span is applied without checking for -1.
-        spannableString.setSpan(new AbsoluteSizeSpan(secondLineFontSize), start, finish, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        // Like the other spans, the size span is skipped when the size is -1.
+        if (secondLineFontSize != -1) {
+            spannableString.setSpan(new AbsoluteSizeSpan(secondLineFontSize), start, finish, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         setText(spannableString);
     }
 }
