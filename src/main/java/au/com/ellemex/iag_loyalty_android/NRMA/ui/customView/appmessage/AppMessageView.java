@@ -83,6 +83,10 @@ public class AppMessageView extends LinearLayout implements FontAsyncTask.FontCa
      * button container is emptied before a new button is added.
      */
     public void setUpMessage(AppMessage appMessage) {
+        if (task != null) {
+            task.cancel(false);
+            task = null;
+        }
         mAppMessage = appMessage;
 
         // A null message is replaced by the empty one, so the field reads below need no null
@@ -166,6 +170,7 @@ public class AppMessageView extends LinearLayout implements FontAsyncTask.FontCa
      */
     @Override
     public void handleFontFound(Typeface typeface) {
+        iconTextView.setTypeface(typeface);
         iconTextView.setText(mAppMessage.icon.getIcon());
         iconTextView.setVisibility(VISIBLE);
     }
