@@ -27,8 +27,8 @@ import java.util.List;
 public class OnboardingFragment extends BaseFragment {
 
     /**
-     * List order is pager order: position 0 is Easy Login, 1 is Access, 2 is Stay Up To Date. Only
-     * createInstance fills it, so a fragment built any other way has an empty list.
+     * List order is pager order: position 0 is Easy Login, 1 is Access, 2 is Stay Up To Date.
+     * createInstance fills it; onViewCreated refills it from the host activity when it is empty.
      */
     private List<OnboardingMessage> onboardingMessagesList = new ArrayList<>();
     private OnboardingFragment.ViewTracker viewTracker = new OnboardingFragment.ViewTracker();
@@ -70,7 +70,13 @@ public class OnboardingFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        if (savedInstanceState == null) {
+        if (onboardingMessagesList.isEmpty() && getActivity() instanceof IAGAppActivity) {
+            IAGAppActivity activity = (IAGAppActivity) getActivity();
+            onboardingMessagesList.add(new OnboardingMessageEasyLogin(activity));
+            onboardingMessagesList.add(new OnboardingMessageAccess(activity));
+            onboardingMessagesList.add(new OnboardingMessageStayUpToDate(activity));
+        }
+        if (viewPager.getAdapter() == null) {
             OnboardingScreenPagerAdapter pagerAdapter = new OnboardingScreenPagerAdapter(onboardingMessagesList);
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
