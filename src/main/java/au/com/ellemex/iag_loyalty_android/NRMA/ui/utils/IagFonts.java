@@ -75,9 +75,16 @@ public class IagFonts {
 				// The file is named after fontFileName in the cache dir and is rewritten on each
 				// download.
 				File fontFile = new File(context.getCacheDir(), fontFileName);
-				BufferedSink sink = Okio.buffer(Okio.sink(fontFile));
-				sink.writeAll(response.body().source());
-				sink.close();
+				try {
+					BufferedSink sink = Okio.buffer(Okio.sink(fontFile));
+					try {
+						sink.writeAll(response.body().source());
+					} finally {
+						sink.close();
+					}
+				} finally {
+					response.close();
+				}
 
 				Typeface typeface = Typeface.createFromFile(fontFile.getPath());
 				// Cached by file name only, so a later URL with the same file name gets this
