@@ -1,6 +1,7 @@
 package au.com.ellemex.iag_loyalty_android.NRMA.ui.utils;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,7 +27,11 @@ public class CallMaker {
                         // ACTION_CALL dials without confirmation and needs CALL_PHONE, so it runs
                         // only from the granted callback.
                         Intent intent = new Intent(Intent.ACTION_CALL, contactUri);
-                        activity.startActivity(intent);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app available to handle the phone link
+                        }
                     }
                 }).build());
     }

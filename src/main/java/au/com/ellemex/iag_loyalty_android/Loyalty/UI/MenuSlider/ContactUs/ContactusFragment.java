@@ -1,6 +1,7 @@
 package au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.ContactUs;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -122,7 +123,11 @@ public class ContactusFragment extends BaseFragment{
             // expects.
             String phone = "tel:" + getResources().getString(R.string.contactus_fragment_phone_number_textview);
             intent.setData(Uri.parse(phone));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app available to handle the phone link
+            }
         });
 
         cancelBtn=(ImageButton)v.findViewById(R.id.contactus_fragment_done_button);
