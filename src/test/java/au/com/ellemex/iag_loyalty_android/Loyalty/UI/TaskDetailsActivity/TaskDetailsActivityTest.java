@@ -41,6 +41,7 @@ import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.Address
 import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.BankAccountModel;
 import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.RewardModels.RewardData;
 import au.com.ellemex.iag_loyalty_android.Loyalty.API.Model.UpdateTaskStatusModel.StatusUpdateModel;
+import au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.ListComponent.ListComponent;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.CustomComponents.VideoComponent.Utils.YouTubeDataEndPoint;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.DynamicTermsActivity.DynamicTermsActivity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.HomePageActivity.HomePageActivity;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -264,6 +266,22 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
+    public void supplierPhotosOverThePayloadBudgetTogetherAreNotSent() {
+        open();
+        click("Add photos");
+        // About 5 MB each after compression: each fits the 6.5 MB budget, the two together do not.
+        pick(noise("hose1.png"), noise("hose2.png"));
+        click("I've found a problem");
+        dialog();
+        waitUntil(() -> view("Book a repairer") != null);
+        pickDate();
+        click("Book a repairer");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(env.server().log().contains("POST /services/consumer/mobile/task/v2/supplier"));
+        assertNotNull(view("Book a repairer"));
+    }
+
+    @Test
     public void job6_rewardWithoutBankDetailsGoesThroughPaymentInfo() {
         toForm();
         fillForm(false);
@@ -359,6 +377,18 @@ public class TaskDetailsActivityTest {
         assertEquals("Please enter a valid email address.", fields.get(2).getError());
         assertEquals("Please select a date", ((EditText) activity.findViewById(R.id.datepicker_component_date_edittext)).getError());
         assertEquals("Please choose your suburb.", suburb.getError());
+    }
+
+    @Test
+    public void listWithATitleAndNoDescriptionShowsEachRowOnce() {
+        ListComponent list = new ListComponent(env.app());
+        list.InitializetextViewes(3, Arrays.asList("Kitchen", "Bathroom", "Laundry"), "Where to look", null, 18, 15,
+                Arrays.asList(null, null, null), new ArrayList<>());
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            rows.add(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Kitchen", "Bathroom", "Laundry"), rows);
     }
 
     @Test
@@ -547,6 +577,21 @@ public class TaskDetailsActivityTest {
         File file = new File(env.app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    private File noise(String name) {
+        int[] pixels = new int[1200 * 1200];
+        Random random = new Random(name.hashCode());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        File file = new File(env.app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 1200, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
