@@ -37,6 +37,7 @@ import au.com.ellemex.iag_loyalty_android.Loyalty.UI.MenuSlider.PaymentSettingFr
 import au.com.ellemex.iag_loyalty_android.NRMA.model.user.User;
 import au.com.ellemex.iag_loyalty_android.NRMA.service.contactHistory.ContactHistoryService;
 import au.com.ellemex.iag_loyalty_android.NRMA.service.exception.InvalidUserException;
+import au.com.ellemex.iag_loyalty_android.NRMA.ui.RequestCodes;
 import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.base.BaseActivity;
 import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.loginpreferences.LoginPreferencesActivity;
 import au.com.ellemex.iag_loyalty_android.R;
@@ -481,8 +482,8 @@ public class HomePageActivity extends BaseActivity implements MVPInterface.View,
                 Intent intent = new Intent(application.getBaseContext(), LoginPreferencesActivity.class);
                 intent.putExtra(LoginPreferencesActivity.EXTRA_FROM_HOME, true);
 
-                // 16 is the request code handled in onActivityResult
-                startActivityForResult(intent, 16);
+                // The request code is the one handled in onActivityResult
+                startActivityForResult(intent, RequestCodes.REQUEST_CODE_EDIT_LOGIN_METHOD);
             }
         }else if (Action.equals("SaveData")){
 
@@ -620,7 +621,7 @@ public class HomePageActivity extends BaseActivity implements MVPInterface.View,
 
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the login preferences screen started from returnBundleOfInfo
-        if (requestCode == 16) {
+        if (requestCode == RequestCodes.REQUEST_CODE_EDIT_LOGIN_METHOD) {
 
             // The flag is cleared for every result, so the next LOGIN SETTINGS tap has to set it
             // again.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import au.com.ellemex.iag_loyalty_android.IAGApplication;
 import au.com.ellemex.iag_loyalty_android.Loyalty.BaseUtils.BaseFragment;
+import au.com.ellemex.iag_loyalty_android.NRMA.ui.RequestCodes;
 import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.loginpreferences.LoginPreferencesActivity;
 
 import javax.inject.Inject;
@@ -85,8 +86,8 @@ public class LoginMethodFragment extends BaseFragment implements LoginPreference
         Intent intentToStartNewActivity = new Intent(application.getBaseContext(), LoginPreferencesActivity.class);
         intentToStartNewActivity.putExtra(LoginPreferencesActivity.EXTRA_FROM_HOME, true);
 
-        // Request code 16 must match the check in onActivityResult, or the result is ignored.
-        startActivityForResult(intentToStartNewActivity, 16);
+        // The request code must match the check in onActivityResult, or the result is ignored.
+        startActivityForResult(intentToStartNewActivity, RequestCodes.REQUEST_CODE_EDIT_LOGIN_METHOD);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class LoginMethodFragment extends BaseFragment implements LoginPreference
 
             // Only result codes 1, 2, 3 and 5 show a toast. Any other code, 4 included, falls
             // through to the empty default.
-            if (requestCode == 16) {
+            if (requestCode == RequestCodes.REQUEST_CODE_EDIT_LOGIN_METHOD) {
                 switch (resultCode) {
                     case 1: {
                         Toast.makeText(application, "FingerPrint Successfully Set", Toast.LENGTH_SHORT).show();
