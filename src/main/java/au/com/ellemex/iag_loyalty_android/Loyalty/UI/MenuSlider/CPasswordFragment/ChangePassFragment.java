@@ -127,7 +127,7 @@ public class ChangePassFragment extends BaseFragment {
         try {
             // onAttach runs before onCreateView, so parentActivity is set before either button can
             // be tapped. A host activity that does not implement returnBundleOfInfo fails here.
-            parentActivity = (returnBundleOfInfo )(returnBundleOfInfo)getActivity();
+            parentActivity = (returnBundleOfInfo)getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement returnPersonalDetailsInterface");
         }

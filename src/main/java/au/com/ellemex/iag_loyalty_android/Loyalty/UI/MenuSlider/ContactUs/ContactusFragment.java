@@ -150,7 +150,7 @@ public class ContactusFragment extends BaseFragment{
         try {
             // onAttach runs before the view exists, so parentActivity is set before the done
             // button can be tapped. A host that does not implement returnBundleOfInfo fails here.
-            parentActivity = (returnBundleOfInfo )(returnBundleOfInfo)getActivity();
+            parentActivity = (returnBundleOfInfo)getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement returnPersonalDetailsInterface");
         }

@@ -638,7 +638,7 @@ public class PaymentSettingFragment extends BaseFragment {
         // context.
         try {
             activity = getActivity();
-            parentActivity = (returnBundleOfInfo) (returnBundleOfInfo) getActivity();
+            parentActivity = (returnBundleOfInfo) getActivity();
 
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement returnPersonalDetailsInterface");
