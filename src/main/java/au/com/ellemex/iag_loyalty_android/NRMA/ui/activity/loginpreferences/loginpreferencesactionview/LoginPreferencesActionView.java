@@ -58,8 +58,8 @@ public class LoginPreferencesActionView extends LoginPreferencesView implements 
     }
 
     @Override
-    public void setTitleIcon(@StringRes int title, @StringRes int icon) {
-        titleIconTextView.setTypeface(IagFonts.get(getContext(), title));
+    public void setTitleIcon(@StringRes int font, @StringRes int icon) {
+        titleIconTextView.setTypeface(IagFonts.get(getContext(), font));
         titleIconTextView.setText(icon);
         titleIconTextView.setVisibility(VISIBLE);
     }

@@ -10,7 +10,7 @@ import au.com.ellemex.iag_loyalty_android.NRMA.ui.activity.loginpreferences.Logi
  * not literal text.
  */
 public interface LoginPreferencesActionViewInterface {
-    void setTitleIcon(@StringRes int title, @StringRes int icon);
+    void setTitleIcon(@StringRes int font, @StringRes int icon);
 
     void setTitleText(@StringRes int title);
 
