@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 jobs 5 to 10 (the slider menu and each of its screens) and the form rules under them. */
+/** The home page's slider menu and each of its screens, and the form rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeMenuTest {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 5 jobs 1 to 4 (task list, refresh, rating, opening a task) and the rules under them. */
+/** The home page's task list, refresh, rating and opening a task, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomePageTest {

@@ -94,7 +94,7 @@ public class TaskDetailsActivityTest {
     private TaskDetailsActivity activity;
 
     @Test
-    public void job1_openFromHomeListDrawsHeaderAndFirstStep() {
+    public void openFromHomeListDrawsHeaderAndFirstStep() {
         open();
         assertTrue(screen().startsWith("$20 REWARD|" + TASK + "|10 mins|CHECK YOUR FLEXI HOSES|Flexi hoses connect"));
         assertEquals("{\"id\":1,\"status\":\"InProgress\",\"step\":0,\"policy_id\":\"HOM-1001\"}", task().toString());
@@ -106,7 +106,7 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
-    public void job2_defaultStepShowsDisplayComponents() {
+    public void defaultStepShowsDisplayComponents() {
         open();
         for (String shown : Arrays.asList("A HOSE IN GOOD CONDITION|Clean braiding", "Signs of a worn hose|Swipe to see",
                 "HOW TO CHECK A FLEXI HOSE|A two-minute guide.", "WHERE TO LOOK|Flexi hoses are usually found under:|• The kitchen sink",
@@ -165,7 +165,7 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
-    public void job3_foundAProblemKeepsThePhotosForTheSupplier() {
+    public void foundAProblemKeepsThePhotosForTheSupplier() {
         open();
         click("I've found a problem");
         assertEquals("Validation|Oops, you'll need to upload at least one photo|OK", dialog());
@@ -208,7 +208,7 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
-    public void job4_formStepChecksThePhotosThenSendsTheFields() {
+    public void formStepChecksThePhotosThenSendsTheFields() {
         toForm();
         env.app().setBankAccountInfo(bankDetails());
         fillForm(true);
@@ -230,7 +230,7 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
-    public void job5_supplierStepZipsThePhotosAndUploadsThem() throws IOException {
+    public void supplierStepZipsThePhotosAndUploadsThem() throws IOException {
         // What an earlier, failed upload left behind must not travel with these photos.
         File external = Environment.getExternalStorageDirectory();
         new File(external, "ImagesToSend").mkdirs();
@@ -282,7 +282,7 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
-    public void job6_rewardWithoutBankDetailsGoesThroughPaymentInfo() {
+    public void rewardWithoutBankDetailsGoesThroughPaymentInfo() {
         toForm();
         fillForm(false);
         click("Submit");
@@ -319,7 +319,7 @@ public class TaskDetailsActivityTest {
     }
 
     @Test
-    public void job7_endStepSendsItsStatusAndOpensHome() {
+    public void endStepSendsItsStatusAndOpensHome() {
         toForm();
         env.app().setBankAccountInfo(bankDetails());
         fillForm(false);
