@@ -25,6 +25,7 @@ import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -657,6 +658,10 @@ public class TaskDetailsActivityTest {
     }
 
     private static void gesture(View view, float x0, float y0, float x1, float y1, int moves, int millis) {
+        // The host's clock starts again each test while its pool keeps the VelocityTrackers of an earlier test,
+        // which then measure no speed; taking them out leaves this gesture a fresh one.
+        VelocityTracker.obtain();
+        VelocityTracker.obtain();
         long start = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= moves; i++) {
