@@ -27,9 +27,10 @@ class NeoTripFirebaseMessagingService : FirebaseMessagingService() {
     val mId = notificationBundle["_mId"]
     val dId = notificationBundle["_dId"]
 
-    // mId must be a decimal integer string. Integer.valueOf throws on a missing or non-numeric
-    // value, before any notification is built.
-    NeolaneAsyncRunner(Neolane.getInstance()).notifyReceive(Integer.valueOf(mId), dId, object : NeolaneAsyncRunner.RequestListener {
+    // mId should be a decimal integer string. Without one the receipt cannot be reported, and the
+    // notification is still shown, under id 0.
+    val messageId = mId?.toIntOrNull()
+    if (messageId != null) NeolaneAsyncRunner(Neolane.getInstance()).notifyReceive(messageId, dId, object : NeolaneAsyncRunner.RequestListener {
       override fun onComplete(response: String?, state: Any?) {
 
       }
@@ -81,7 +82,7 @@ class NeoTripFirebaseMessagingService : FirebaseMessagingService() {
     // Receipt was reported above regardless of this flag. Using mId as the notification id
     // replaces any shown notification with the same mId.
     if (app.TaskStatusNotification()) {
-      notificationManager.notify(Integer.valueOf(mId), notification)
+      notificationManager.notify(messageId ?: 0, notification)
     }
   }
 

@@ -72,6 +72,23 @@ public class PushNotificationsTest {
     }
 
     @Test
+    public void messageWithoutANumericIdIsStillShown() throws Exception {
+        IAGApplication app = env.app();
+        app.saveTaskStatusNotificationState(true);
+        NeoTripFirebaseMessagingService service = registeredService("com.google.firebase.MESSAGING_EVENT");
+        Map<String, String> data = message("Storm season tips are in.", "x", "delivery-x");
+
+        service.onMessageReceived(new RemoteMessage(data));
+        data.remove("_mId");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Storm season tips are in.", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void messageWhileNotificationsOffPostsNone() throws Exception {
         IAGApplication app = env.app();
         app.saveTaskStatusNotificationState(false);
