@@ -78,6 +78,13 @@ public class LoginActivity extends BaseActivity implements LoginActivityView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The SMS code receiver is registered on the application context, so it goes with this screen.
+        loginManager.unregisterSMSReceiver();
+    }
+
+    @Override
     public void onBackPressed() {
         // The current screen handles back first, e.g. code entry returns to mobile and date of
         // birth. Otherwise back leaves the activity.

@@ -1268,7 +1268,7 @@ public class LoginManager implements LoginService.LoginCallback, LoginService.Tr
      * The null check and reset make this safe to call repeatedly. Context.unregisterReceiver
      * throws IllegalArgumentException for a receiver that is not registered.
      */
-    private void unregisterSMSReceiver() {
+    public void unregisterSMSReceiver() {
         if (smsReceiver != null) {
             getContext().unregisterReceiver(smsReceiver);
             smsReceiver = null;
@@ -1278,7 +1278,7 @@ public class LoginManager implements LoginService.LoginCallback, LoginService.Tr
     /**
      * The receiver is registered on the application context, so it is not removed along with the
      * activity. It stays registered until unregisterSMSReceiver runs, which happens on successful
-     * login or on the next code request.
+     * login, on the next code request or when the login screen is destroyed.
      */
     private void registerSMSReceiver() {
         smsReceiver = new OTPSmsReceiver(getContext(), this);

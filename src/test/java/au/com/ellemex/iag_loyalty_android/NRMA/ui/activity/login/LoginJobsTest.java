@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -99,6 +100,20 @@ public class LoginJobsTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("sms", env.server().lastOtp("0412345678")));
         tap(login, R.id.loyalty_view_login_otp_number_paste);
         assertTrue(nextActivity(login, TermsAndConditionsActivity.class).getBooleanExtra("firstTimeUser", false));
+    }
+
+    @Test
+    public void closingThePasscodeScreenStopsReadingSms() {
+        env.app().restartAppFromLoginPage(0);
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(env.app()).getNextStartedActivity()).setup().visible();
+        settle();
+        sendMobileAndBirthDate(page.get(), "0412345678", "14", "03", "1985");
+        waitFor(page.get(), LoginOTPEntryView.class);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        assertEquals(1, shadowOf(env.app()).getReceiversForIntent(sms).size());
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(env.app()).getReceiversForIntent(sms).isEmpty());
     }
 
     @Test
