@@ -78,6 +78,12 @@ public class HomeMenuTest {
         WebView terms = open(termsIntent).findViewById(R.id.dynamic_terms_webview);
         waitUntil(() -> shadowOf(terms).getLastLoadedUrl() != null);
         assertEquals("https://" + env.server().host() + "/pages/terms", shadowOf(terms).getLastLoadedUrl());
+        // When the page's address cannot be fetched, the user is told.
+        env.server().setOutage(true);
+        open(termsIntent);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("There seems to be an error in the connection, please try again later.", dialogMessage());
+        env.server().setOutage(false);
 
         click(home, R.id.LogOutButton);
         Intent login = next(home);
@@ -112,6 +118,16 @@ public class HomeMenuTest {
         tapMenuItem(home, "PERSONAL DETAILS");
         click(home, R.id.personalCancelBtn);
         waitUntil(() -> shown(home) instanceof MenuFragment);
+    }
+
+    @Test
+    public void personalDetailsOpenEmptyWhenNoUserIsStored() {
+        HomePageActivity home = aliceHome(env);
+        openMenu(home);
+        env.app().getUserManagerInstance().setUser(null);
+        tapMenuItem(home, "PERSONAL DETAILS");
+        assertEquals("", text(home, R.id.PersonalEmailEditText));
+        assertEquals("", text(home, R.id.MobilePhoneEditText));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package au.com.ellemex.iag_loyalty_android.Loyalty.UI.DynamicTermsActivity;
 
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
@@ -43,5 +44,15 @@ public class DynamicTermsActivity extends IAGAppActivity implements DynamicTerms
         // Links in the page stay in this view; mail and phone links open their apps.
         webView.setWebViewClient(new tAndC_WebViewClient(this, url));
         webView.loadUrl(url);
+    }
+
+    @Override
+    public void notifyUserOfConnectionError() {
+        // The same message as a task step whose request fails.
+        new AlertDialog.Builder(this)
+                .setTitle("Error In Connection")
+                .setMessage("There seems to be an error in the connection, please try again later.")
+                .setPositiveButton("OK", null)
+                .show();
     }
 }

@@ -8,6 +8,7 @@ interface DynamicTermsMVP {
 
     interface View{
        fun showReceivedWebpage(url: String)
+       fun notifyUserOfConnectionError()
     }
 
     interface Model{

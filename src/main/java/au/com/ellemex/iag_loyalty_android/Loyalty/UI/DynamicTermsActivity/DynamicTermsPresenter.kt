@@ -42,8 +42,8 @@ class DynamicTermsPresenter : DynamicTermsMVP.Presenter,Observer<TermsResponse>{
     }
 
     override fun onError(e: Throwable) {
-        // Errors are only logged, so the view is never told.
         Log.e("DynamicTerms","Error in receiving terms: "+e.message)
+        connectedView?.notifyUserOfConnectionError()
     }
 
     override fun onComplete() {

@@ -120,11 +120,14 @@ public class DetailsFragment extends BaseFragment
     }
     ((IAGApplication) application).getDetailsFragmentComponents().inject(this);
 
-    // If the user manager throws InvalidUserException, userDetails stays null.
+    // If the user manager throws InvalidUserException, the fields start empty, as initializeData
+    // leaves any missing value.
     try {
       userDetails = ((IAGApplication) application).getUserManagerInstance().getUserDetails();
     } catch (InvalidUserException e) {
       e.printStackTrace();
+      userDetails = new UserDetails();
+      userDetails.setPhoneNumbers(new PhoneNumbers());
     }
   }
 
