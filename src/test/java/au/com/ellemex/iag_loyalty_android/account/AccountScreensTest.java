@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.customtabs.CustomTabsIntent;
 import android.support.customtabs.CustomTabsService;
@@ -36,6 +39,7 @@ import android.widget.TextView;
 
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.EULA.EULA_Activity;
 import au.com.ellemex.iag_loyalty_android.Loyalty.UI.InitialLogin.NotificationNotifyActivity;
+import au.com.ellemex.iag_loyalty_android.NRMA.model.contacthistory.CHAction;
 import au.com.ellemex.iag_loyalty_android.NRMA.model.links.Link;
 import au.com.ellemex.iag_loyalty_android.NRMA.model.links.LinkType;
 import au.com.ellemex.iag_loyalty_android.NRMA.service.exception.InvalidUserException;
@@ -56,7 +60,10 @@ import au.com.ellemex.iag_loyalty_android.StubEnvironment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,6 +179,10 @@ public class AccountScreensTest {
     public void authenticatedLinkOpensSelfServicePageInItsSession() throws Exception {
         env.logIn("alice@example.com", "Sunshine12");
         Activity from = Robolectric.buildActivity(EditContactDetailsActivity.class).setup().get();
+        // An action logged now carries the time it is logged, not the time its kind was first used.
+        assertNotNull(CHAction.transferToSscActionEvent);
+        Thread.sleep(1100);
+        long opened = System.currentTimeMillis() / 1000 * 1000;
         Link link = env.app().getUserManagerInstance().getUserDetails().getWebLinks().get(LinkType.VIEW_MY_DETAILS);
         new LinkOpener(from, link).setup().open(link);
         Intent intent = next(from);
@@ -188,6 +199,18 @@ public class AccountScreensTest {
         assertTrue(CookieManager.getInstance().getCookie(url)
                 .contains("PD-S-SESSION-ID=" + session.get("PD-S-SESSION-ID").getAsString()));
         waitUntil(() -> env.server().state().getAsJsonArray("contact_history").toString().contains("Transfer to SSC"));
+        JsonObject transfer = env.server().state().getAsJsonArray("contact_history").get(0).getAsJsonObject()
+                .getAsJsonObject("payload").getAsJsonArray("actions").get(0).getAsJsonObject();
+        assertEquals("Transfer to SSC", transfer.getAsJsonObject("details").get("value").getAsString());
+        assertTrue(OffsetDateTime.parse(transfer.get("date_time").getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")).toInstant().toEpochMilli() >= opened);
+
+        // A file the page hands over is saved in Downloads under the name the server gives it.
+        shadowOf(env.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ssc.onDownloadStart(page("policy"), "", "attachment; filename=\"Policy schedule.pdf\"", "application/pdf", 2048);
+        DownloadManager downloads = (DownloadManager) ssc.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Policy schedule.pdf");
+        assertEquals(saved.getPath(), shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getPath());
 
         // A page link followed, then back twice: the first goes back in the page, the second closes.
         shadowOf(webView).pushEntryToHistory(url);
@@ -468,6 +491,10 @@ public class AccountScreensTest {
 
     @Test
     public void contactDetailsAreValidatedAndUnchangedOnesAreNotSent() {
+        // With no stored user the screen opens with its fields empty.
+        details = Robolectric.buildActivity(EditContactDetailsActivity.class).setup().get();
+        assertEquals("", ((EditText) details.findViewById(R.id.activity_edit_contact_details_email_edit_text)).getText().toString());
+
         env.logIn("alice@example.com", "Sunshine12");
         details = Robolectric.buildActivity(EditContactDetailsActivity.class).setup().get();
 

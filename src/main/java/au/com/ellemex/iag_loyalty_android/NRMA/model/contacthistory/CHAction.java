@@ -8,9 +8,9 @@ import java.util.Date;
 public class CHAction extends CHPayloadComponent {
 
     /**
-     * These constants are created once, when the class initialises. Their date_time is that
-     * moment, not the moment each one is posted. The factory methods below stamp the time of their
-     * own call.
+     * These constants are created once, when the class initialises, so CHPayload.addAction adds a
+     * copy stamped with the moment it is posted (see stampedNow). The factory methods below stamp
+     * the time of their own call.
      */
     public static final CHAction homeScreenActionView = new CHAction(ActionType.pageView, "Home Screen");
     public static final CHAction myDetailsActionView = new CHAction(ActionType.pageView, "My Details");
@@ -49,6 +49,19 @@ public class CHAction extends CHPayloadComponent {
         this.type = type;
         this.details = new Details(actionDetails);
         this.dateTime = new Date();
+    }
+
+    private CHAction(ActionType type, Details details){
+        this.type = type;
+        this.details = details;
+        this.dateTime = new Date();
+    }
+
+    /**
+     * The same action, stamped with the current time.
+     */
+    CHAction stampedNow() {
+        return new CHAction(type, details);
     }
 
     /**

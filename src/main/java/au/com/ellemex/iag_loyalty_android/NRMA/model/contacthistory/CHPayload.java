@@ -21,7 +21,7 @@ public class CHPayload {
     private final List<CHOutcome> outcomes = new ArrayList<>();
 
     public void addAction(CHAction action) {
-        actions.add(action);
+        actions.add(action.stampedNow());
     }
 
     public void addOutcome(CHOutcome outcome) {

@@ -84,6 +84,9 @@ public class EditContactDetailsActivity extends BaseActivity implements UpdateUs
             userDetails = getIagApplication().getUserManagerInstance().getUserDetails();
         } catch (InvalidUserException e) {
             e.printStackTrace();
+            // Without a user the fields start empty.
+            userDetails = new UserDetails();
+            userDetails.setPhoneNumbers(new PhoneNumbers());
         }
         setupToolbar();
         initInputs();

@@ -187,12 +187,14 @@ public class SscWebViewActivity extends BaseActivity implements DownloadListener
         request.addRequestHeader("Cookie", CookieManager.getInstance().getCookie(url));
 
         // Strips the RFC 5987 prefix, so "attachment; filename*=UTF-8''report.pdf" becomes
-        // "report.pdf". Other Content-Disposition forms pass through unchanged.
+        // "report.pdf", and the plain form, so "attachment; filename=\"report.pdf\"" (quoted or not)
+        // does too. Other Content-Disposition forms pass through unchanged.
         String tmpFileName = toFileName(contentDisposition
-                .replace("attachment; filename*=UTF-8''",""), url, mimetype);
+                .replace("attachment; filename*=UTF-8''","")
+                .replaceFirst("^attachment;\\s*filename=\"?([^\"]*)\"?$", "$1"), url, mimetype);
 
         request.setDestinationInExternalPublicDir(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
+                Environment.DIRECTORY_DOWNLOADS,
                 tmpFileName);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
