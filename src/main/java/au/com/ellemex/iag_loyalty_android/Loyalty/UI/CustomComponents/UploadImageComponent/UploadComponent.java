@@ -368,9 +368,9 @@ public class UploadComponent extends ConstraintLayout implements CustomThumbnail
             imageValidated.add(false);
         }
 
-        // Set true as soon as the parts are built, before any server check. Only the failure path
-        // of validation sets it back to false.
-        allImagesValidated = true;
+        // New parts are not validated yet; the validation observer sets this once every image
+        // has passed.
+        allImagesValidated = false;
     }
 
     //Getter for list of Boolean values for each image specifying if it was considered valid
