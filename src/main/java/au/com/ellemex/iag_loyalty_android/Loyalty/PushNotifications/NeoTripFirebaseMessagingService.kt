@@ -79,8 +79,8 @@ class NeoTripFirebaseMessagingService : FirebaseMessagingService() {
 
     val notificationManager = NotificationManagerCompat.from(this)
     val app = application as IAGApplication
-    // Receipt was reported above regardless of this flag. Using mId as the notification id
-    // replaces any shown notification with the same mId.
+    // Receipt (given a numeric mId) was reported above regardless of this flag. Using mId as the
+    // notification id replaces any shown notification with the same mId.
     if (app.TaskStatusNotification()) {
       notificationManager.notify(messageId ?: 0, notification)
     }

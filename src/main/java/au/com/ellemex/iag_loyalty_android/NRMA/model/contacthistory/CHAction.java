@@ -46,9 +46,7 @@ public class CHAction extends CHPayloadComponent {
      * The timestamp is taken here at construction, so build the action when the event happens.
      */
     private CHAction(ActionType type, String actionDetails){
-        this.type = type;
-        this.details = new Details(actionDetails);
-        this.dateTime = new Date();
+        this(type, new Details(actionDetails));
     }
 
     private CHAction(ActionType type, Details details){
